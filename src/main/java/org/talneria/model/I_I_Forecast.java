@@ -3,11 +3,11 @@ package org.talneria.model;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 
-import org.compiere.model.I_AD_User;
-import org.compiere.model.I_M_Forecast;
-import org.compiere.model.I_M_ForecastLine;
-import org.compiere.model.I_M_Product;
-import org.compiere.model.I_M_Warehouse;
+import org.adempiere.core.domains.models.I_AD_User;
+import org.adempiere.core.domains.models.I_M_Forecast;
+import org.adempiere.core.domains.models.I_M_ForecastLine;
+import org.adempiere.core.domains.models.I_M_Product;
+import org.adempiere.core.domains.models.I_M_Warehouse;
 import org.compiere.model.MTable;
 import org.compiere.util.KeyNamePair;
 

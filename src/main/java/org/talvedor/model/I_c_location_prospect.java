@@ -3,10 +3,10 @@ package org.talvedor.model;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 
-import org.compiere.model.I_C_BPartner;
-import org.compiere.model.I_C_City;
-import org.compiere.model.I_C_Country;
-import org.compiere.model.I_C_Region;
+import org.adempiere.core.domains.models.I_C_BPartner;
+import org.adempiere.core.domains.models.I_C_City;
+import org.adempiere.core.domains.models.I_C_Country;
+import org.adempiere.core.domains.models.I_C_Region;
 import org.compiere.model.MTable;
 import org.compiere.util.KeyNamePair;
 

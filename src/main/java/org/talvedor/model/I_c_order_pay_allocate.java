@@ -3,8 +3,8 @@ package org.talvedor.model;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 
-import org.compiere.model.I_C_AllocationLine;
-import org.compiere.model.I_C_Invoice;
+import org.adempiere.core.domains.models.I_C_AllocationLine;
+import org.adempiere.core.domains.models.I_C_Invoice;
 import org.compiere.model.MTable;
 import org.compiere.util.KeyNamePair;
 

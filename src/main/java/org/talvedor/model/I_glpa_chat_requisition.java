@@ -3,8 +3,8 @@ package org.talvedor.model;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 
-import org.compiere.model.I_AD_User;
-import org.compiere.model.I_M_Requisition;
+import org.adempiere.core.domains.models.I_AD_User;
+import org.adempiere.core.domains.models.I_M_Requisition;
 import org.compiere.model.MTable;
 import org.compiere.util.KeyNamePair;
 

@@ -3,10 +3,10 @@ package org.talvedor.model;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 
-import org.compiere.model.I_C_Currency;
+import org.adempiere.core.domains.models.I_C_Currency;
 import org.compiere.model.MTable;
 import org.compiere.util.KeyNamePair;
-import org.talneria.model.I_HR_Employee;
+import org.adempiere.core.domains.models.I_HR_Employee;
 
 /** Interface for glpa_custodio_limite */
 public interface I_glpa_custodio_limite 
@@ -153,7 +153,7 @@ public interface I_glpa_custodio_limite
 	public int getHR_Employee_ID();
 
 	/**
-	 * I_HR_Employee comes from org.talneria.model rather than org.compiere.model. GLPA_StartDate
+	 * I_HR_Employee comes from org.adempiere.core.domains.models. GLPA_StartDate
 	 * and GLPA_EndDate are documented as inclusive, but they are set independently, so nothing in
 	 * this interface keeps the start on or before the end.
 	 */

@@ -3,13 +3,13 @@ package org.talvedor.model;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 
-import org.compiere.model.I_AD_User;
-import org.compiere.model.I_C_BPartner;
-import org.compiere.model.I_C_BPartner_Location;
-import org.compiere.model.I_C_Order;
-import org.compiere.model.I_C_PaymentTerm;
-import org.compiere.model.I_M_PriceList;
-import org.compiere.model.I_M_Warehouse;
+import org.adempiere.core.domains.models.I_AD_User;
+import org.adempiere.core.domains.models.I_C_BPartner;
+import org.adempiere.core.domains.models.I_C_BPartner_Location;
+import org.adempiere.core.domains.models.I_C_Order;
+import org.adempiere.core.domains.models.I_C_PaymentTerm;
+import org.adempiere.core.domains.models.I_M_PriceList;
+import org.adempiere.core.domains.models.I_M_Warehouse;
 import org.compiere.model.MTable;
 import org.compiere.util.KeyNamePair;
 

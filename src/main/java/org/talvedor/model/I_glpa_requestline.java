@@ -3,7 +3,7 @@ package org.talvedor.model;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 
-import org.compiere.model.I_M_Product;
+import org.adempiere.core.domains.models.I_M_Product;
 import org.compiere.model.MTable;
 import org.compiere.util.KeyNamePair;
 

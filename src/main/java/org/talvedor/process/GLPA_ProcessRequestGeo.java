@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.logging.Level;
 
 import org.adempiere.exceptions.AdempiereException;
-import org.compiere.model.I_M_AttributeSetInstance;
+import org.adempiere.core.domains.models.I_M_AttributeSetInstance;
 import org.compiere.model.MBPartner;
 import org.compiere.model.MOrder;
 import org.compiere.model.MOrderLine;

@@ -19,8 +19,8 @@ import java.util.Properties;
 import java.util.Set;
 
 import org.adempiere.exceptions.AdempiereException;
-import org.compiere.model.I_C_InvoiceLine;
-import org.compiere.model.I_C_OrderLine;
+import org.adempiere.core.domains.models.I_C_InvoiceLine;
+import org.adempiere.core.domains.models.I_C_OrderLine;
 import org.compiere.model.MAcctSchema;
 import org.compiere.model.MAllocationHdr;
 import org.compiere.model.MAllocationLine;
@@ -64,23 +64,23 @@ import org.compiere.model.ModelValidationEngine;
 import org.compiere.model.ModelValidator;
 import org.compiere.model.PO;
 import org.compiere.model.Query;
-import org.compiere.model.X_A_Asset_Acct;
-import org.compiere.model.X_C_BP_Customer_Acct;
-import org.compiere.model.X_C_BP_Employee_Acct;
-import org.compiere.model.X_C_BP_Group_Acct;
-import org.compiere.model.X_C_BP_Vendor_Acct;
-import org.compiere.model.X_C_BankAccount_Acct;
-import org.compiere.model.X_C_Charge_Acct;
-import org.compiere.model.X_C_CommissionSalesRep;
-import org.compiere.model.X_C_Currency_Acct;
-import org.compiere.model.X_C_Project_Acct;
-import org.compiere.model.X_C_Tax_Acct;
-import org.compiere.model.X_C_ValidCombination;
-import org.compiere.model.X_C_Withholding_Acct;
-import org.compiere.model.X_GL_JournalLine;
-import org.compiere.model.X_M_Product_Acct;
-import org.compiere.model.X_M_Product_Category_Acct;
-import org.compiere.model.X_M_Warehouse_Acct;
+import org.adempiere.core.domains.models.X_A_Asset_Acct;
+import org.adempiere.core.domains.models.X_C_BP_Customer_Acct;
+import org.adempiere.core.domains.models.X_C_BP_Employee_Acct;
+import org.adempiere.core.domains.models.X_C_BP_Group_Acct;
+import org.adempiere.core.domains.models.X_C_BP_Vendor_Acct;
+import org.adempiere.core.domains.models.X_C_BankAccount_Acct;
+import org.adempiere.core.domains.models.X_C_Charge_Acct;
+import org.adempiere.core.domains.models.X_C_CommissionSalesRep;
+import org.adempiere.core.domains.models.X_C_Currency_Acct;
+import org.adempiere.core.domains.models.X_C_Project_Acct;
+import org.adempiere.core.domains.models.X_C_Tax_Acct;
+import org.adempiere.core.domains.models.X_C_ValidCombination;
+import org.adempiere.core.domains.models.X_C_Withholding_Acct;
+import org.adempiere.core.domains.models.X_GL_JournalLine;
+import org.adempiere.core.domains.models.X_M_Product_Acct;
+import org.adempiere.core.domains.models.X_M_Product_Category_Acct;
+import org.adempiere.core.domains.models.X_M_Warehouse_Acct;
 import org.compiere.util.DB;
 import org.compiere.util.Env;
 import org.talneria.model.MHREmployee;
@@ -94,7 +94,7 @@ import org.talvedor.model.X_GLPA_Expedient_Expenses;
 import org.talvedor.model.X_GLPA_GeneratePPH;
 import org.talvedor.model.X_GLPA_RelacionConsignado;
 import org.talvedor.model.X_GLPA_RelacionOCxFC;
-import org.talvedor.model.X_HR_Leave;
+import org.adempiere.core.domains.models.X_HR_Leave;
 
 public class GLPA_ModelValidator implements ModelValidator {
 
@@ -406,7 +406,7 @@ public class GLPA_ModelValidator implements ModelValidator {
 
                 MProduct m_Product = (MProduct) orderline.getM_Product();
 
-                if (po.get_ValueAsInt(org.compiere.model.I_M_Product.COLUMNNAME_M_Product_ID) > 0) {
+                if (po.get_ValueAsInt(org.adempiere.core.domains.models.I_M_Product.COLUMNNAME_M_Product_ID) > 0) {
                     if (po.get_ValueAsInt("M_AttributeSetInstance_ID") <= 0) {
                         // validar si el producto maneja instancia de atributo
                         if (m_Product.getM_AttributeSet_ID() > 0) {
@@ -425,7 +425,7 @@ public class GLPA_ModelValidator implements ModelValidator {
             if (type == ModelValidator.TYPE_BEFORE_NEW || type == ModelValidator.TYPE_BEFORE_CHANGE) {
                 MProduct m_Product = (MProduct) orderline.getM_Product();
 
-                if (po.get_ValueAsInt(org.compiere.model.I_M_Product.COLUMNNAME_M_Product_ID) > 0) {
+                if (po.get_ValueAsInt(org.adempiere.core.domains.models.I_M_Product.COLUMNNAME_M_Product_ID) > 0) {
                     if (po.get_ValueAsInt("M_AttributeSetInstance_ID") <= 0) {
                         // validar si el producto maneja instancia de atributo
                         if (m_Product.getM_AttributeSet_ID() > 0) {

@@ -1,0 +1,136 @@
+package org.talvedor.model;
+
+import java.math.BigDecimal;
+import java.sql.ResultSet;
+import java.util.Properties;
+
+import org.compiere.model.I_Persistent;
+import org.compiere.model.MTable;
+import org.compiere.model.PO;
+import org.compiere.model.POInfo;
+import org.compiere.util.Env;
+import org.compiere.util.KeyNamePair;
+
+/** Generated Model for GLPA_Expedient_Expenses
+ *  @author Adempiere (generated) 
+ *  @version Release 3.9.4 - $Id$ */
+public class X_GLPA_Expedient_Expenses extends PO implements I_Persistent 
+{
+
+	/**
+	 *
+	 */
+	private static final long serialVersionUID = 20250101L;
+
+    /** TableName=GLPA_Expedient_Expenses */
+    public static final String Table_Name = "GLPA_Expedient_Expenses";
+
+    /** AD_Table_ID=GLPA_Expedient_Expenses */
+    public static final int Table_ID = MTable.getTable_ID(Table_Name);
+
+    KeyNamePair Model = new KeyNamePair(Table_ID, Table_Name);
+
+    /** AccessLevel = 3 - Client - Org 
+     */
+    BigDecimal accessLevel = BigDecimal.valueOf(3);
+
+    /** Column name Amt */
+    public static final String COLUMNNAME_Amt = "Amt";
+
+    /** Column name GLPA_Expedient_Expenses_ID */
+    public static final String COLUMNNAME_GLPA_Expedient_Expenses_ID = "GLPA_Expedient_Expenses_ID";
+
+    /** Column name GLPA_Expedient_ID */
+    public static final String COLUMNNAME_GLPA_Expedient_ID = "GLPA_Expedient_ID";
+
+    /** Standard Constructor */
+    public X_GLPA_Expedient_Expenses (Properties ctx, int GLPA_Expedient_Expenses_ID, String trxName)
+    {
+      super (ctx, GLPA_Expedient_Expenses_ID, trxName);
+    }
+
+    /** Load Constructor */
+    public X_GLPA_Expedient_Expenses (Properties ctx, ResultSet rs, String trxName)
+    {
+      super (ctx, rs, trxName);
+    }
+
+    /** AccessLevel
+      * @return 3 - Client - Org 
+      */
+    protected int get_AccessLevel()
+    {
+      return accessLevel.intValue();
+    }
+
+    /** Load Meta Data */
+    protected POInfo initPO (Properties ctx)
+    {
+      POInfo poi = POInfo.getPOInfo (ctx, Table_ID, get_TrxName());
+      return poi;
+    }
+
+    public String toString()
+    {
+      StringBuffer sb = new StringBuffer ("X_GLPA_Expedient_Expenses[")
+        .append(get_ID()).append("]");
+      return sb.toString();
+    }
+
+	/** Set Amt.
+		@param Amt Amt	  */
+	public void setAmt (BigDecimal Amt)
+	{
+		set_Value (COLUMNNAME_Amt, Amt);
+	}
+
+	/** Get Amt.
+		@return Amt	  */
+	public BigDecimal getAmt () 
+	{
+		BigDecimal bd = (BigDecimal)get_Value(COLUMNNAME_Amt);
+		if (bd == null)
+			 return Env.ZERO;
+		return bd;
+	}
+
+	/** Set GLPA_Expedient_Expenses_ID.
+		@param GLPA_Expedient_Expenses_ID GLPA_Expedient_Expenses_ID	  */
+	public void setGLPA_Expedient_Expenses_ID (int GLPA_Expedient_Expenses_ID)
+	{
+		if (GLPA_Expedient_Expenses_ID < 1) 
+			set_ValueNoCheck (COLUMNNAME_GLPA_Expedient_Expenses_ID, null);
+		else 
+			set_ValueNoCheck (COLUMNNAME_GLPA_Expedient_Expenses_ID, Integer.valueOf(GLPA_Expedient_Expenses_ID));
+	}
+
+	/** Get GLPA_Expedient_Expenses_ID.
+		@return GLPA_Expedient_Expenses_ID	  */
+	public int getGLPA_Expedient_Expenses_ID () 
+	{
+		Integer ii = (Integer)get_Value(COLUMNNAME_GLPA_Expedient_Expenses_ID);
+		if (ii == null)
+			 return 0;
+		return ii.intValue();
+	}
+
+	/** Set GLPA_Expedient_ID.
+		@param GLPA_Expedient_ID GLPA_Expedient_ID	  */
+	public void setGLPA_Expedient_ID (int GLPA_Expedient_ID)
+	{
+		if (GLPA_Expedient_ID < 1) 
+			set_Value (COLUMNNAME_GLPA_Expedient_ID, null);
+		else 
+			set_Value (COLUMNNAME_GLPA_Expedient_ID, Integer.valueOf(GLPA_Expedient_ID));
+	}
+
+	/** Get GLPA_Expedient_ID.
+		@return GLPA_Expedient_ID	  */
+	public int getGLPA_Expedient_ID () 
+	{
+		Integer ii = (Integer)get_Value(COLUMNNAME_GLPA_Expedient_ID);
+		if (ii == null)
+			 return 0;
+		return ii.intValue();
+	}
+}
