@@ -1,0 +1,87 @@
+-- STAND-IN: the core seed rows of the ADempiere database, which cannot be had here.
+-- The host's minimum: system, language, the company's client 1000000 with its org, role and
+-- user, trees, calendar with open periods, currencies with rates. Job inputs are not seeded here.
+
+INSERT INTO AD_System (AD_System_ID, AD_Client_ID, AD_Org_ID, Name, Version, ReleaseNo, CreatedBy, UpdatedBy)
+VALUES (0, 0, 0, 'System', '3.9.4', '3.9.4', 0, 0);
+INSERT INTO AD_EntityType (AD_EntityType_ID, AD_Client_ID, AD_Org_ID, EntityType, Name, ModelPackage, CreatedBy, UpdatedBy)
+VALUES (10, 0, 0, 'D', 'Dictionary', 'org.compiere.model', 0, 0);
+INSERT INTO AD_Language (AD_Language_ID, AD_Client_ID, AD_Org_ID, AD_Language, Name, LanguageISO, CountryCode,
+	IsBaseLanguage, IsSystemLanguage, IsDecimalPoint, CreatedBy, UpdatedBy)
+VALUES (192, 0, 0, 'en_US', 'English (USA)', 'en', 'US', 'Y', 'Y', 'Y', 0, 0);
+
+INSERT INTO AD_Client (AD_Client_ID, AD_Org_ID, Value, Name, AD_Language, IsMultiLingualDocument,
+	IsUseBetaFunctions, AutoArchive, MMPolicy, IsCostImmediate, IsPostImmediate, CreatedBy, UpdatedBy)
+VALUES (0, 0, 'SYSTEM', 'System', 'en_US', 'N', 'Y', 'N', 'F', 'N', 'N', 0, 0),
+	(1000000, 0, 'Talvedor', 'Talvedor', 'en_US', 'N', 'Y', 'N', 'F', 'N', 'N', 0, 0);
+INSERT INTO AD_Org (AD_Org_ID, AD_Client_ID, Value, Name, IsSummary, CreatedBy, UpdatedBy)
+VALUES (0, 0, '0', '*', 'N', 0, 0), (1000001, 1000000, 'Principal', 'Principal', 'N', 0, 0);
+
+INSERT INTO AD_Tree (AD_Tree_ID, AD_Client_ID, AD_Org_ID, Name, TreeType, AD_Table_ID, IsAllNodes, IsDefault, CreatedBy, UpdatedBy)
+SELECT 1000000 + n, 1000000, 0, t.TableName, tt, t.AD_Table_ID, 'Y', 'Y', 0, 0
+FROM (VALUES (0, 'AD_Org', 'OO'), (1, 'C_BPartner', 'BP'), (2, 'M_Product', 'PR')) v(n, tn, tt)
+JOIN AD_Table t ON t.TableName = v.tn;
+
+INSERT INTO C_Country (C_Country_ID, AD_Client_ID, AD_Org_ID, CountryCode, Name, HasRegion, DisplaySequence, CreatedBy, UpdatedBy)
+VALUES (100, 0, 0, 'US', 'United States', 'N', '@C@, @R@ @P@', 0, 0), (339, 0, 0, 'VE', 'Venezuela', 'N', '@C@ @P@', 0, 0);
+INSERT INTO C_Location (C_Location_ID, AD_Client_ID, AD_Org_ID, Address1, City, C_Country_ID, CreatedBy, UpdatedBy)
+VALUES (1000000, 1000000, 0, 'Av. Principal', 'Caracas', 339, 0, 0);
+
+INSERT INTO C_Currency (C_Currency_ID, AD_Client_ID, AD_Org_ID, ISO_Code, CurSymbol, Description, StdPrecision, CostingPrecision,
+	IsEuro, IsEMUMember, CreatedBy, UpdatedBy)
+VALUES (100, 0, 0, 'USD', '$', 'US Dollar', 2, 4, 'N', 'N', 0, 0), (50003, 0, 0, 'VES', 'Bs', 'Bolivar', 2, 4, 'N', 'N', 0, 0);
+INSERT INTO C_ConversionType (C_ConversionType_ID, AD_Client_ID, AD_Org_ID, Value, Name, IsDefault, CreatedBy, UpdatedBy)
+VALUES (114, 0, 0, 'S', 'Spot', 'Y', 0, 0);
+INSERT INTO C_Conversion_Rate (C_Conversion_Rate_ID, AD_Client_ID, AD_Org_ID, C_Currency_ID, C_Currency_ID_To, C_ConversionType_ID,
+	ValidFrom, ValidTo, MultiplyRate, DivideRate, CreatedBy, UpdatedBy)
+VALUES (1000000, 1000000, 0, 100, 50003, 114, '2025-01-01', '2027-12-31', 40, 0.025, 0, 0),
+	(1000001, 1000000, 0, 50003, 100, 114, '2025-01-01', '2027-12-31', 0.025, 40, 0, 0);
+
+INSERT INTO C_Calendar (C_Calendar_ID, AD_Client_ID, AD_Org_ID, Name, CreatedBy, UpdatedBy)
+VALUES (1000000, 1000000, 0, 'Talvedor', 0, 0);
+INSERT INTO C_Year (C_Year_ID, AD_Client_ID, AD_Org_ID, C_Calendar_ID, FiscalYear, CreatedBy, UpdatedBy)
+SELECT 1000000 + y - 2025, 1000000, 0, 1000000, y::text, 0, 0 FROM generate_series(2025, 2027) y;
+INSERT INTO C_Period (C_Period_ID, AD_Client_ID, AD_Org_ID, C_Year_ID, PeriodNo, Name, StartDate, EndDate, PeriodType,
+	CreatedBy, UpdatedBy)
+SELECT 1000000 + (y - 2025) * 12 + m, 1000000, 0, 1000000 + y - 2025, m, to_char(make_date(y, m, 1), 'Mon-YYYY'),
+	make_date(y, m, 1), make_date(y, m, 1) + interval '1 month' - interval '1 day', 'S', 0, 0
+FROM generate_series(2025, 2027) y, generate_series(1, 12) m;
+INSERT INTO C_PeriodControl (C_PeriodControl_ID, AD_Client_ID, AD_Org_ID, C_Period_ID, DocBaseType, PeriodStatus, PeriodAction,
+	CreatedBy, UpdatedBy)
+SELECT 1000000 + row_number() OVER (), 1000000, 0, p.C_Period_ID, d, 'O', 'N', 0, 0
+FROM C_Period p, unnest(ARRAY['ARI','ARC','ARR','API','APC','APP','SOO','POO','POR','MMR','MMS','MMM','MMI','MMP','MXI','MXP',
+	'GLJ','GLD','CMA','CMB','CMC','DDO','MOP','MQO','HRP','CMR','CMD','CRC','CCO']) d;
+
+INSERT INTO C_BP_Group (C_BP_Group_ID, AD_Client_ID, AD_Org_ID, Value, Name, IsDefault, IsConfidentialInfo, PriorityBase,
+	CreatedBy, UpdatedBy)
+VALUES (1000000, 1000000, 0, 'Standard', 'Standard', 'Y', 'N', 'S', 0, 0);
+
+INSERT INTO M_Warehouse (M_Warehouse_ID, AD_Client_ID, AD_Org_ID, Value, Name, C_Location_ID, Separator, IsInTransit,
+	CreatedBy, UpdatedBy)
+VALUES (1000000, 1000000, 1000001, 'Principal', 'Principal', 1000000, '*', 'N', 0, 0);
+INSERT INTO M_Locator (M_Locator_ID, AD_Client_ID, AD_Org_ID, M_Warehouse_ID, Value, X, Y, Z, PriorityNo, IsDefault,
+	CreatedBy, UpdatedBy)
+VALUES (1000000, 1000000, 1000001, 1000000, 'Principal-0-0-0', '0', '0', '0', 50, 'Y', 0, 0);
+
+INSERT INTO AD_ClientInfo (AD_Client_ID, AD_Org_ID, C_Calendar_ID, IsDiscountLineAmt, AD_Tree_Org_ID, AD_Tree_BPartner_ID,
+	AD_Tree_Product_ID, C_UOM_Volume_ID, C_UOM_Weight_ID, C_UOM_Time_ID, C_UOM_Length_ID, CreatedBy, UpdatedBy)
+VALUES (0, 0, NULL, 'N', NULL, NULL, NULL, NULL, NULL, NULL, NULL, 0, 0),
+	(1000000, 0, 1000000, 'N', 1000000, 1000001, 1000002, NULL, NULL, NULL, NULL, 0, 0);
+INSERT INTO AD_OrgInfo (AD_Org_ID, AD_Client_ID, C_Location_ID, M_Warehouse_ID, C_Calendar_ID, TaxID, CreatedBy, UpdatedBy)
+VALUES (0, 0, NULL, NULL, NULL, NULL, 0, 0), (1000001, 1000000, 1000000, 1000000, 1000000, 'J000000001', 0, 0);
+
+INSERT INTO AD_Role (AD_Role_ID, AD_Client_ID, AD_Org_ID, Name, UserLevel, IsManual, IsAccessAllOrgs, IsCanApproveOwnDoc,
+	IsShowAcct, IsPersonalAccess, IsPersonalLock, IsCanReport, IsCanExport, IsChangeLog, PreferenceType, IsUseUserOrgAccess,
+	AmtApproval, C_Currency_ID, CreatedBy, UpdatedBy)
+VALUES (0, 0, 0, 'System Administrator', 'S  ', 'N', 'Y', 'Y', 'Y', 'N', 'N', 'Y', 'Y', 'N', 'S', 'N', 0, NULL, 0, 0),
+	(1000000, 1000000, 0, 'Talvedor Admin', ' CO', 'N', 'Y', 'Y', 'Y', 'N', 'N', 'Y', 'Y', 'N', 'C', 'N', 999999999, 100, 0, 0);
+INSERT INTO AD_User (AD_User_ID, AD_Client_ID, AD_Org_ID, Value, Name, Password, IsFullBPAccess, NotificationType,
+	CreatedBy, UpdatedBy)
+VALUES (0, 0, 0, 'System', 'System', NULL, 'Y', 'X', 0, 0), (1000000, 1000000, 0, 'admin', 'Talvedor Admin', NULL, 'Y', 'X', 0, 0);
+INSERT INTO AD_User_Roles (AD_User_ID, AD_Role_ID, AD_Client_ID, AD_Org_ID, CreatedBy, UpdatedBy)
+VALUES (0, 0, 0, 0, 0, 0), (1000000, 1000000, 1000000, 0, 0, 0);
+INSERT INTO AD_Role_OrgAccess (AD_Role_ID, AD_Org_ID, AD_Client_ID, IsReadOnly, CreatedBy, UpdatedBy)
+VALUES (1000000, 0, 1000000, 'N', 0, 0), (1000000, 1000001, 1000000, 'N', 0, 0);
+
+INSERT INTO AD_Message (AD_Message_ID, AD_Client_ID, AD_Org_ID, Value, MsgText, MsgType, EntityType, CreatedBy, UpdatedBy)
+VALUES (445, 0, 0, 'PrintInvoices', 'Factura por imprimir', 'I', 'D', 0, 0);
