@@ -85,3 +85,8 @@ VALUES (1000000, 0, 1000000, 'N', 0, 0), (1000000, 1000001, 1000000, 'N', 0, 0);
 
 INSERT INTO AD_Message (AD_Message_ID, AD_Client_ID, AD_Org_ID, Value, MsgText, MsgType, EntityType, CreatedBy, UpdatedBy)
 VALUES (445, 0, 0, 'PrintInvoices', 'Factura por imprimir', 'I', 'D', 0, 0);
+
+-- the selection tables of browser processes (they have no model)
+CREATE TABLE T_Selection (AD_PInstance_ID numeric(10), T_Selection_ID numeric(10), ViewID varchar(30));
+CREATE TABLE T_Selection_Browse (AD_PInstance_ID numeric(10), T_Selection_ID numeric(10), ColumnName varchar(60),
+	Value_String varchar(2000), Value_Number numeric, Value_Date timestamp);

@@ -2,7 +2,7 @@
  * STAND-IN: does the part of the ADempiere host program that cannot be had here (its menu,
  * windows and login): boots the real ADempiere 3.9.4 classes against the stand-in database,
  * logs in, runs processes, saves and deletes records and runs document actions.
- *   reset | run <process value> [Name=value[..to] ...] [--record id] [--select key Column=value ...]
+ *   reset | login | run <process value> [Name=value[..to] ...] [--record id] [--select key Column=value ...]
  *   save <table> <id or 0> Column=value ... | delete <table> <id> | doc <table> <id> <DocAction>
  * Database settings: ADEMPIERE_DB_HOST (localhost), ADEMPIERE_DB_PORT (54329),
  * ADEMPIERE_DB_USER / ADEMPIERE_DB_PASSWORD (adempiere), as environment or system properties.
@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Properties;
+import java.util.logging.Level;
 
 import org.compiere.db.CConnection;
 import org.compiere.db.Database;
@@ -37,6 +38,7 @@ import org.compiere.model.Query;
 import org.compiere.process.DocAction;
 import org.compiere.process.ProcessInfo;
 import org.compiere.process.ProcessInfoParameter;
+import org.compiere.util.CLogMgt;
 import org.compiere.util.DB;
 import org.compiere.util.Env;
 import org.compiere.util.Ini;
@@ -104,6 +106,7 @@ public class Host {
 			return;
 		Ini.setClient(true);
 		Ini.setProperty(Ini.P_LOGMIGRATIONSCRIPT, false);
+		CLogMgt.setLevel(Level.WARNING);
 		CConnection cc = CConnection.get(Database.DB_POSTGRESQL, host(), port(), "adempiere", user(), password());
 		DB.setDBTarget(cc);
 		Properties ctx = Env.getCtx();
@@ -114,6 +117,12 @@ public class Host {
 		Env.setContext(ctx, "#AD_User_ID", USER);
 		Env.setContext(ctx, "#Date", new Timestamp(System.currentTimeMillis()));
 		booted = true;
+		login();
+	}
+
+	/** Completes a login of the seed user, as the login window does: the validators' login runs */
+	public static void login() {
+		boot();
 		String error = ModelValidationEngine.get().loginComplete(CLIENT, ORG, ROLE, USER);
 		if (error != null && !error.isEmpty())
 			throw new IllegalStateException(error);
@@ -302,6 +311,10 @@ public class Host {
 			case "reset":
 				reset();
 				System.out.println("Database reset");
+				break;
+			case "login":
+				login();
+				System.out.println("Logged in");
 				break;
 			case "run":
 				Result r = run(rest[0], Arrays.copyOfRange(rest, 1, rest.length));

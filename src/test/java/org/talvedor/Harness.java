@@ -1,6 +1,9 @@
 package org.talvedor;
 
 import java.io.File;
+import java.math.BigDecimal;
+
+import org.compiere.util.DB;
 
 import standin.Host;
 
@@ -25,5 +28,25 @@ public final class Harness {
 		Host.reset();
 		Host.boot();
 		ready = true;
+	}
+
+	/** Runs an update outside any transaction, for a test's own input */
+	public static int sql(String sql, Object... params) {
+		return DB.executeUpdateEx(sql, params, null);
+	}
+
+	/** The first column of the first row, as a number */
+	public static BigDecimal value(String sql, Object... params) {
+		return DB.getSQLValueBDEx(null, sql, params);
+	}
+
+	/** The first column of the first row, as an integer */
+	public static int intValue(String sql, Object... params) {
+		return DB.getSQLValueEx(null, sql, params);
+	}
+
+	/** The first column of the first row, as text */
+	public static String text(String sql, Object... params) {
+		return DB.getSQLValueStringEx(null, sql, params);
 	}
 }

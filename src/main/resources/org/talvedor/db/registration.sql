@@ -24,7 +24,8 @@ SELECT id, 0, 0, v, n, c, '3', 'GLPA', 'N', 'N', 'N', 'N', 'Y', 0, 0 FROM (VALUE
 	(40000042, 'GLPA_RelacionOCLine', 'Relacion OC vs FC Line', 'org.talvedor.process.Process_RelacionOCLine'),
 	(40000043, 'GLPA_RelacionOCLineValidate', 'Relacion OC vs FC Line Validar', 'org.talvedor.process.Process_RelacionOCLineValidate'),
 	(170000023, 'GLPA_FacturaOriginalRelacionOCxFC', 'Entrega F Original', 'org.talvedor.process.Process_EntregaFacturaRelacionOCxFC'),
-	(90000003, 'GLPA_RePrint', 'RePrint', 'org.talvedor.process.GLPA_RePrint')
+	(90000003, 'GLPA_RePrint', 'RePrint', 'org.talvedor.process.GLPA_RePrint'),
+	(100000098, 'GLPA_PostedOnN', 'Contabilizado N', 'org.talvedor.process.GLPA_PostedOnN')
 ) p(id, v, n, c);
 
 -- AD_Reference_ID: 10 text, 15 date, 17 list, 19 table direct, 20 yes-no
@@ -47,7 +48,8 @@ SELECT 1000000 + row_number() OVER (), 0, 0, p, s, c, c, r, (SELECT max(AD_Eleme
 	(40000043, 10, 'GLPA_RelacionOCLine_ID', 19, 'N'), (40000043, 20, 'Date1', 15, 'N'), (40000043, 30, 'DocStatus', 17, 'N'),
 	(40000043, 40, 'GLPA_ReasonForReturn', 10, 'N'),
 	(170000023, 10, 'GLPA_RelacionOCxFC_ID', 19, 'N'), (170000023, 20, 'C_Invoice_ID', 19, 'N'),
-	(90000003, 10, 'GLPA_RePrintType', 17, 'N'), (90000003, 20, 'GLPA_NewDocFormat', 10, 'N')
+	(90000003, 10, 'GLPA_RePrintType', 17, 'N'), (90000003, 20, 'GLPA_NewDocFormat', 10, 'N'),
+	(100000098, 10, 'AD_Table_ID', 19, 'N'), (100000098, 20, 'C_DocType_ID', 19, 'N'), (100000098, 30, 'DateAcct', 15, 'Y')
 ) pp(p, s, c, r, rg);
 
 INSERT INTO AD_Process_Access (AD_Process_ID, AD_Role_ID, AD_Client_ID, AD_Org_ID, IsReadWrite, CreatedBy, UpdatedBy)
