@@ -90,3 +90,28 @@ VALUES (445, 0, 0, 'PrintInvoices', 'Factura por imprimir', 'I', 'D', 0, 0);
 CREATE TABLE T_Selection (AD_PInstance_ID numeric(10), T_Selection_ID numeric(10), ViewID varchar(30));
 CREATE TABLE T_Selection_Browse (AD_PInstance_ID numeric(10), T_Selection_ID numeric(10), ColumnName varchar(60),
 	Value_String varchar(2000), Value_Number numeric, Value_Date timestamp);
+
+-- document types with their document number sequences
+INSERT INTO GL_Category (GL_Category_ID, AD_Client_ID, AD_Org_ID, Name, CategoryType, IsDefault, CreatedBy, UpdatedBy)
+VALUES (1000000, 1000000, 0, 'Standard', 'M', 'Y', 0, 0);
+INSERT INTO AD_Sequence (AD_Sequence_ID, AD_Client_ID, AD_Org_ID, Name, Description, IsTableID, IsAutoSequence, IncrementNo,
+	StartNo, CurrentNext, CurrentNextSys, IsAudited, StartNewYear, CreatedBy, UpdatedBy)
+SELECT 1000000 + n, 1000000, 0, name, name, 'N', 'Y', 1, 1000, 1000, 1000, 'N', 'N', 0, 0
+FROM (VALUES (1, 'Distribution Order')) s(n, name);
+INSERT INTO C_DocType (C_DocType_ID, AD_Client_ID, AD_Org_ID, Name, PrintName, DocBaseType, DocSubTypeSO, IsSOTrx,
+	IsDocNoControlled, DocNoSequence_ID, GL_Category_ID, IsDefault, DocumentCopies, CreatedBy, UpdatedBy)
+SELECT 1000000 + n, 1000000, 0, name, name, base, subtype, so, 'Y', 1000000 + seq, 1000000, 'Y', 1, 0, 0
+FROM (VALUES (1, 'Distribution Order', 'DOO', NULL, 'N', 1)) d(n, name, base, subtype, so, seq);
+
+-- unit of measure, tax and product category
+INSERT INTO C_UOM (C_UOM_ID, AD_Client_ID, AD_Org_ID, X12DE355, UOMSymbol, Name, StdPrecision, CostingPrecision, IsDefault,
+	UOMType, CreatedBy, UpdatedBy)
+VALUES (100, 0, 0, 'EA', 'Ea', 'Each', 0, 0, 'Y', 'OT', 0, 0);
+INSERT INTO C_TaxCategory (C_TaxCategory_ID, AD_Client_ID, AD_Org_ID, Name, IsDefault, CreatedBy, UpdatedBy)
+VALUES (1000000, 1000000, 0, 'Standard', 'Y', 0, 0);
+INSERT INTO C_Tax (C_Tax_ID, AD_Client_ID, AD_Org_ID, Name, C_TaxCategory_ID, Rate, ValidFrom, IsDefault, IsSummary,
+	IsDocumentLevel, IsTaxExempt, IsSalesTax, RequiresTaxCertificate, SOPOType, CreatedBy, UpdatedBy)
+VALUES (1000000, 1000000, 0, 'Exento', 1000000, 0, '2000-01-01', 'Y', 'N', 'N', 'Y', 'N', 'N', 'B', 0, 0);
+INSERT INTO M_Product_Category (M_Product_Category_ID, AD_Client_ID, AD_Org_ID, Value, Name, IsDefault, PlannedMargin,
+	MMPolicy, IsSelfService, CreatedBy, UpdatedBy)
+VALUES (1000000, 1000000, 0, 'Standard', 'Standard', 'Y', 0, 'F', 'N', 0, 0);

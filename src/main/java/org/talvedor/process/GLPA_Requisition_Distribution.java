@@ -172,7 +172,7 @@ public class GLPA_Requisition_Distribution extends  GLPA_Requisition_Distributio
 			// The moved quantity grows by the approval, Qty shrinks by the denial, and denials
 			// accumulate.
 			rl.set_ValueOfColumn("MovementQty", cantidadTransferida.add(cantidadAprobada));
-			rl.set_ValueOfColumn("GLPA_ApprovedMov_Date", LocalDate.now());
+			rl.set_ValueOfColumn("GLPA_ApprovedMov_Date", java.sql.Timestamp.valueOf(LocalDate.now().atStartOfDay()));
 			rl.set_CustomColumn("GLPA_ApprovedMov_By", getAD_User_ID());
 			rl.setQty(rl.getQty().subtract(cantidadDenegada));
 			rl.set_ValueOfColumn("GLPA_Denied_Quantity", sumatoriaDenegada);

@@ -23,3 +23,53 @@ CREATE TABLE GLPA_AllLocators (
 	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
 	Name varchar(60), My_ID numeric(10), GLPA_AllWarehouses_ID numeric(10)
 );
+
+-- Requests and requisitions
+ALTER TABLE R_Request ADD COLUMN DocStatus char(2), ADD COLUMN GLPA_C_BPartner_ID numeric(10);
+ALTER TABLE M_Requisition ADD COLUMN GLPA_status_gestion varchar(2), ADD COLUMN GLPA_Reason varchar(2000),
+	ADD COLUMN glpa_buyer numeric(10);
+ALTER TABLE M_RequisitionLine ADD COLUMN GLPA_Approved_Date timestamp, ADD COLUMN GLPA_Approved_By numeric(10),
+	ADD COLUMN GLPA_Approved_Quantity numeric DEFAULT 0, ADD COLUMN GLPA_Denied_Quantity numeric DEFAULT 0,
+	ADD COLUMN GLPA_Solicited_Quantity numeric DEFAULT 0, ADD COLUMN ReferenceNo varchar(40),
+	ADD COLUMN MovementQty numeric DEFAULT 0, ADD COLUMN GLPA_ApprovedMov_Date timestamp, ADD COLUMN GLPA_ApprovedMov_By numeric(10);
+CREATE TABLE glpa_configuracion_email (
+	glpa_configuracion_email_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	glpa_clientId varchar(255), glpa_clientSecret varchar(255), glpa_tenantId varchar(255)
+);
+CREATE TABLE glpa_chat_requisition (
+	glpa_chat_requisition_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	M_Requisition_ID numeric(10), AD_User_ID numeric(10), Date1 timestamp, glpa_message varchar(2000)
+);
+CREATE TABLE glpa_buyers_requisition (
+	glpa_buyers_requisition_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	M_Requisition_ID numeric(10), AD_User_ID numeric(10), Date1 timestamp
+);
+CREATE TABLE GLPA_RequisitionOrderLine (
+	GLPA_RequisitionOrderLine_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	C_OrderLine_ID numeric(10), M_RequisitionLine_ID numeric(10), Qty numeric
+);
+ALTER TABLE DD_Order ADD COLUMN glpa_dd_orderto_id numeric(10);
+ALTER TABLE DD_OrderLine ADD COLUMN M_RequisitionLine_ID numeric(10);
+
+-- Consigned stock converted to own stock
+CREATE TABLE GLPA_RelacionConsignado (
+	GLPA_RelacionConsignado_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	C_Invoice_ID numeric(10), C_InvoiceLine_ID numeric(10), M_InOut_ID numeric(10), M_InOutLine_ID numeric(10),
+	M_Requisition_ID numeric(10), M_RequisitionLine_ID numeric(10), C_Order_ID numeric(10), C_OrderLine_ID numeric(10),
+	glpa_salidaconsignado numeric(10)
+);
