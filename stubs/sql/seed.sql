@@ -22,8 +22,10 @@ SELECT 1000000 + n, 1000000, 0, t.TableName, tt, t.AD_Table_ID, 'Y', 'Y', 0, 0
 FROM (VALUES (0, 'AD_Org', 'OO'), (1, 'C_BPartner', 'BP'), (2, 'M_Product', 'PR')) v(n, tn, tt)
 JOIN AD_Table t ON t.TableName = v.tn;
 
-INSERT INTO C_Country (C_Country_ID, AD_Client_ID, AD_Org_ID, CountryCode, Name, HasRegion, DisplaySequence, CreatedBy, UpdatedBy)
-VALUES (100, 0, 0, 'US', 'United States', 'N', '@C@, @R@ @P@', 0, 0), (339, 0, 0, 'VE', 'Venezuela', 'N', '@C@ @P@', 0, 0);
+INSERT INTO C_Country (C_Country_ID, AD_Client_ID, AD_Org_ID, CountryCode, Name, HasRegion, AllowCitiesOutOfList,
+	CaptureSequence, DisplaySequence, CreatedBy, UpdatedBy)
+VALUES (100, 0, 0, 'US', 'United States', 'N', 'Y', '@A1@ @C@, @R@ @P@', '@C@, @R@ @P@', 0, 0),
+	(339, 0, 0, 'VE', 'Venezuela', 'N', 'Y', '@A1@ @C@ @P@', '@C@ @P@', 0, 0);
 INSERT INTO C_Location (C_Location_ID, AD_Client_ID, AD_Org_ID, Address1, City, C_Country_ID, CreatedBy, UpdatedBy)
 VALUES (1000000, 1000000, 0, 'Av. Principal', 'Caracas', 339, 0, 0);
 
@@ -97,11 +99,11 @@ VALUES (1000000, 1000000, 0, 'Standard', 'M', 'Y', 0, 0);
 INSERT INTO AD_Sequence (AD_Sequence_ID, AD_Client_ID, AD_Org_ID, Name, Description, IsTableID, IsAutoSequence, IncrementNo,
 	StartNo, CurrentNext, CurrentNextSys, IsAudited, StartNewYear, CreatedBy, UpdatedBy)
 SELECT 1000000 + n, 1000000, 0, name, name, 'N', 'Y', 1, 1000, 1000, 1000, 'N', 'N', 0, 0
-FROM (VALUES (1, 'Distribution Order')) s(n, name);
+FROM (VALUES (1, 'Distribution Order'), (2, 'Sales Order')) s(n, name);
 INSERT INTO C_DocType (C_DocType_ID, AD_Client_ID, AD_Org_ID, Name, PrintName, DocBaseType, DocSubTypeSO, IsSOTrx,
 	IsDocNoControlled, DocNoSequence_ID, GL_Category_ID, IsDefault, DocumentCopies, CreatedBy, UpdatedBy)
 SELECT 1000000 + n, 1000000, 0, name, name, base, subtype, so, 'Y', 1000000 + seq, 1000000, 'Y', 1, 0, 0
-FROM (VALUES (1, 'Distribution Order', 'DOO', NULL, 'N', 1)) d(n, name, base, subtype, so, seq);
+FROM (VALUES (1, 'Distribution Order', 'DOO', NULL, 'N', 1), (2, 'Orden de Venta', 'SOO', 'SO', 'Y', 2)) d(n, name, base, subtype, so, seq);
 
 -- unit of measure, tax and product category
 INSERT INTO C_UOM (C_UOM_ID, AD_Client_ID, AD_Org_ID, X12DE355, UOMSymbol, Name, StdPrecision, CostingPrecision, IsDefault,
@@ -115,3 +117,22 @@ VALUES (1000000, 1000000, 0, 'Exento', 1000000, 0, '2000-01-01', 'Y', 'N', 'N', 
 INSERT INTO M_Product_Category (M_Product_Category_ID, AD_Client_ID, AD_Org_ID, Value, Name, IsDefault, PlannedMargin,
 	MMPolicy, IsSelfService, CreatedBy, UpdatedBy)
 VALUES (1000000, 1000000, 0, 'Standard', 'Standard', 'Y', 0, 'F', 'N', 0, 0);
+
+-- payment term, price lists with versions, campaign
+INSERT INTO C_PaymentTerm (C_PaymentTerm_ID, AD_Client_ID, AD_Org_ID, Value, Name, NetDays, GraceDays, DiscountDays, Discount,
+	DiscountDays2, Discount2, IsDueFixed, IsNextBusinessDay, IsValid, IsDefault, AfterDelivery, CreatedBy, UpdatedBy)
+VALUES (1000000, 1000000, 0, 'Contado', 'Contado', 0, 0, 0, 0, 0, 0, 'N', 'N', 'Y', 'Y', 'N', 0, 0),
+	(1000001, 1000000, 0, '30D', '30 Dias', 30, 0, 0, 0, 0, 0, 'N', 'N', 'Y', 'N', 'N', 0, 0);
+INSERT INTO M_PriceList (M_PriceList_ID, AD_Client_ID, AD_Org_ID, Name, C_Currency_ID, IsSOPriceList, IsTaxIncluded,
+	EnforcePriceLimit, PricePrecision, IsDefault, CreatedBy, UpdatedBy)
+VALUES (1000000, 1000000, 0, 'Ventas', 100, 'Y', 'N', 'N', 2, 'Y', 0, 0),
+	(1000001, 1000000, 0, 'Compras', 100, 'N', 'N', 'N', 2, 'Y', 0, 0);
+INSERT INTO M_DiscountSchema (M_DiscountSchema_ID, AD_Client_ID, AD_Org_ID, Name, DiscountType, ValidFrom, IsQuantityBased,
+	IsBPartnerFlatDiscount, FlatDiscount, CumulativeLevel, CreatedBy, UpdatedBy)
+VALUES (1000000, 1000000, 0, 'Lista', 'P', '2000-01-01', 'Y', 'N', 0, 'L', 0, 0);
+INSERT INTO M_PriceList_Version (M_PriceList_Version_ID, AD_Client_ID, AD_Org_ID, M_PriceList_ID, Name, ValidFrom,
+	M_DiscountSchema_ID, CreatedBy, UpdatedBy)
+VALUES (1000000, 1000000, 0, 1000000, 'Ventas 2025', '2025-01-01', 1000000, 0, 0),
+	(1000001, 1000000, 0, 1000001, 'Compras 2025', '2025-01-01', 1000000, 0, 0);
+INSERT INTO C_Campaign (C_Campaign_ID, AD_Client_ID, AD_Org_ID, Value, Name, Costs, IsSummary, CreatedBy, UpdatedBy)
+VALUES (1000000, 1000000, 0, 'General', 'General', 0, 'N', 0, 0);

@@ -73,3 +73,60 @@ CREATE TABLE GLPA_RelacionConsignado (
 	M_Requisition_ID numeric(10), M_RequisitionLine_ID numeric(10), C_Order_ID numeric(10), C_OrderLine_ID numeric(10),
 	glpa_salidaconsignado numeric(10)
 );
+
+-- Customers and sales orders
+ALTER TABLE C_BPartner ADD COLUMN PersonType varchar(2), ADD COLUMN EMail varchar(255), ADD COLUMN AD_OrgTrx_ID numeric(10);
+ALTER TABLE C_CommissionSalesRep ADD COLUMN C_BP_SalesGroup_ID numeric(10);
+CREATE TABLE glpa_parentbpartner (
+	glpa_parentbpartner_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	C_BPartner_ID numeric(10), C_BPartnerRelation_ID numeric(10), BPTaxID varchar(20), Value varchar(40),
+	Name varchar(120), Name2 varchar(120), Description varchar(255)
+);
+CREATE TABLE c_bpartner_prospect (
+	c_bpartner_prospect_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	AD_OrgTrx_ID numeric(10), C_BPartner_ID numeric(10), C_BP_Group_ID numeric(10), C_BP_Segment_ID numeric(10),
+	C_PaymentTerm_ID numeric(10), M_PriceList_ID numeric(10), SalesRep_ID numeric(10), EMail varchar(255),
+	glpa_isprospect char(1), glpa_isprospect_updated timestamp, glpa_namelistprice varchar(60), glpa_namepayterm varchar(60),
+	glpa_value_salesrep varchar(40), glpa_value_socio varchar(40), Name varchar(120), PersonType varchar(2), Phone varchar(40),
+	Processed char(1) DEFAULT 'N', Processing char(1) DEFAULT 'N', ProcessingDate timestamp
+);
+CREATE TABLE c_location_prospect (
+	c_location_prospect_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	Address1 varchar(60), C_BPartner_ID numeric(10), C_City_ID numeric(10), C_Country_ID numeric(10), C_Region_ID numeric(10),
+	glpa_value_socio varchar(40), Postal varchar(10)
+);
+CREATE TABLE glpa_request (
+	glpa_request_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	C_BPartner_ID numeric(10), C_BPartner_Location_ID numeric(10), C_Order_ID numeric(10), C_PaymentTerm_ID numeric(10),
+	glpa_namelistprice varchar(60), glpa_namepayterm varchar(60), glpa_value_salesrep varchar(40), glpa_value_socio varchar(40),
+	GrandTotal numeric, M_PriceList_ID numeric(10), M_Warehouse_ID numeric(10), Processed char(1) DEFAULT 'N',
+	Processing char(1) DEFAULT 'N', ProcessingDate timestamp, SalesRep_ID numeric(10), Value varchar(40)
+);
+CREATE TABLE glpa_requestline (
+	glpa_requestline_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	glpa_request_ID numeric(10), M_Product_ID numeric(10), PriceList numeric, Qty numeric, total numeric
+);
+CREATE TABLE glpa_configuracion_order (
+	glpa_configuracion_order_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	vigencia_pedidos_geo integer, dias_limite_relacion_ocvsfc integer
+);
+ALTER TABLE C_OrderLine ADD COLUMN GLPA_PrecioFabrica numeric;
+ALTER TABLE M_Product ADD COLUMN C_Tax_ID numeric(10);
