@@ -111,7 +111,7 @@ public class Process_RelacionOCxFC extends Process_RelacionOCxFCAbstract {
 		if("VO".equals(getDocStatus())) {
 			fc.set_CustomColumn("Processed", "Y");
 			// Lines are voided by direct SQL in the same transaction before the header is saved.
-			DB.executeUpdate ("UPDATE GLPA_RelacionOCxFCLine SET DocStatus='VO' WHERE GLPA_RelacionOCxFC_ID=" + getRelacionOCxFCId(), get_TrxName());
+			DB.executeUpdate ("UPDATE GLPA_RelacionOCLine SET DocStatus='VO' WHERE GLPA_RelacionOCxFC_ID=" + getRelacionOCxFCId(), get_TrxName());
 			fc.saveEx();
 			msg = "Relacion y lineas anuladas";
 			return msg;

@@ -130,3 +130,24 @@ CREATE TABLE glpa_configuracion_order (
 );
 ALTER TABLE C_OrderLine ADD COLUMN GLPA_PrecioFabrica numeric;
 ALTER TABLE M_Product ADD COLUMN C_Tax_ID numeric(10);
+
+-- Purchase orders versus invoices
+CREATE TABLE GLPA_RelacionOCxFC (
+	GLPA_RelacionOCxFC_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	DateDoc timestamp, TrxType varchar(2), SeqNo varchar(2), DocumentNo varchar(30), GrandTotal numeric DEFAULT 0,
+	DocStatus char(2), Processed char(1) DEFAULT 'N', IsDelivered char(1) DEFAULT 'N', ReceptionDate timestamp
+);
+CREATE TABLE GLPA_RelacionOCLine (
+	GLPA_RelacionOCLine_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	GLPA_RelacionOCxFC_ID numeric(10), Line numeric(10), DocStatus char(2), Date1 timestamp, IsReValidate char(1) DEFAULT 'N',
+	AD_User_ID numeric(10), Processed char(1) DEFAULT 'N', GLPA_Reason varchar(2000), RelacionOCLineParent_ID numeric(10),
+	IsPrimary char(1) DEFAULT 'N', C_BPartner_ID numeric(10), C_Order_ID numeric(10), InvoiceDocumentNo varchar(30),
+	DateInvoiced timestamp, TotalAmt numeric DEFAULT 0, GLPA_DateDeliveryInvoice timestamp
+);
+ALTER TABLE C_Invoice ADD COLUMN IsPrimary char(1) DEFAULT 'N';
