@@ -2,6 +2,7 @@ package org.talvedor;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.util.Arrays;
 
 import org.compiere.util.DB;
 
@@ -48,5 +49,12 @@ public final class Harness {
 	/** The first column of the first row, as text */
 	public static String text(String sql, Object... params) {
 		return DB.getSQLValueStringEx(null, sql, params);
+	}
+
+	/** The values of a record or process run followed by more */
+	public static String[] join(String[] values, String... more) {
+		String[] all = Arrays.copyOf(values, values.length + more.length);
+		System.arraycopy(more, 0, all, values.length, more.length);
+		return all;
 	}
 }

@@ -2330,12 +2330,17 @@ public class GLPA_ModelValidator implements ModelValidator {
                 .append("SELECT max(a.GLPA_AssistanceControl_id) ")
                 .append("FROM GLPA_AssistanceControl a ")
                 .append("WHERE a.hr_employee_id =  ").append(po.get_ValueAsInt("HR_Employee_ID"))
-                .append("AND a.IsActive = 'Y'  "); // no este cerrada
+                .append(" AND a.IsActive = 'Y'  "); // no este cerrada
 
         Integer idAssistence = DB.getSQLValue(null, sqlASIS.toString());
 
         X_GLPA_AssistanceControl AssistenceControl = new X_GLPA_AssistanceControl(po.getCtx(), idAssistence,
                 po.get_TrxName());
+
+        if (AssistenceControl.getTimeSlotStart() != null && AssistenceControl.getTimeSlotEnd() != null
+                && AssistenceControl.getTimeFrom() != null && AssistenceControl.getTimeTo() != null) {
+            return "Asistencia Completada";
+        }
 
         Boolean OverElevenFifty = ValidatetimeSlot.isAfter(localTimetimeSlot);
         if (OverElevenFifty) {
@@ -2353,11 +2358,6 @@ public class GLPA_ModelValidator implements ModelValidator {
                     && (AssistenceControl.getTimeFrom() != null || AssistenceControl.getTimeFrom() == null)) {
                 AssistenceControl.setTimeTo(ts);
             }
-        }
-
-        if (AssistenceControl.getTimeSlotStart() != null && AssistenceControl.getTimeSlotEnd() != null
-                && AssistenceControl.getTimeFrom() != null && AssistenceControl.getTimeTo() != null) {
-            return "Asistencia Completada";
         }
 
         AssistenceControl.saveEx();

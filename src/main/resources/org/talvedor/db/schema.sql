@@ -151,3 +151,57 @@ CREATE TABLE GLPA_RelacionOCLine (
 	DateInvoiced timestamp, TotalAmt numeric DEFAULT 0, GLPA_DateDeliveryInvoice timestamp
 );
 ALTER TABLE C_Invoice ADD COLUMN IsPrimary char(1) DEFAULT 'N';
+
+-- Attendance and human resources
+CREATE TABLE GLPA_AssistanceControlDay (
+	GLPA_AssistanceControlDay_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	Date1 timestamp
+);
+CREATE TABLE GLPA_AssistanceControl (
+	GLPA_AssistanceControl_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	GLPA_AssistanceControlDay_ID numeric(10), HR_Employee_ID numeric(10), TimeSlotStart timestamp, TimeSlotEnd timestamp,
+	TimeFrom timestamp, TimeTo timestamp
+);
+CREATE TABLE GLPA_AssistanceControlEx (
+	GLPA_AssistanceControlEx_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	GLPA_AssistanceControl_ID numeric(10), TimeFrom timestamp, TimeTo timestamp
+);
+CREATE TABLE i_AssistanceControl (
+	i_AssistanceControl_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	NationalCode varchar(40), Date1 timestamp, Processed char(1) DEFAULT 'N', I_IsImported char(1) DEFAULT 'N'
+);
+CREATE TABLE GLPA_AsistenciaManual (
+	GLPA_AsistenciaManual_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	HR_Employee_ID numeric(10), TimeSlotStart timestamp
+);
+CREATE TABLE GLPA_DiasPendientes (
+	GLPA_DiasPendientes_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	C_BPartner_ID numeric(10), Date1 timestamp, GLPA_DayOffType varchar(3), Qty numeric, QtyUsed numeric
+);
+CREATE TABLE glpa_custodio_limite (
+	glpa_custodio_limite_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	HR_Employee_ID numeric(10), C_Currency_ID numeric(10), GLPA_StartDate timestamp, GLPA_EndDate timestamp, Amount numeric
+);
+ALTER TABLE HR_Employee ADD COLUMN Qty numeric, ADD COLUMN QtyAvailable numeric;
+ALTER TABLE HR_Leave ADD COLUMN AD_User_ID numeric(10);

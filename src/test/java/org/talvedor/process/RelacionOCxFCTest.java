@@ -3,6 +3,7 @@ package org.talvedor.process;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.talvedor.Harness.intValue;
+import static org.talvedor.Harness.join;
 import static org.talvedor.Harness.sql;
 import static org.talvedor.Harness.text;
 
@@ -58,11 +59,11 @@ class RelacionOCxFCTest {
 		int first = line(relation, 20, "WA", "F-1102 ", "Y");
 		String[] approve = {"Date1=2026-10-10", "DocStatus=AP", "GLPA_ReasonForReturn=visto"};
 
-		assertTrue(Host.run("GLPA_RelacionOCLine", concat("GLPA_RelacionOCLine_ID=" + first, approve)).summary()
+		assertTrue(Host.run("GLPA_RelacionOCLine", join(approve, "GLPA_RelacionOCLine_ID=" + first)).summary()
 			.startsWith("Linea 20, actualizada correctamente"));
 		assertEquals("AP|" + parent + "||Y|1000000", text("SELECT DocStatus || '|' || RelacionOCLineParent_ID || '|' ||"
 			+ " COALESCE(GLPA_Reason, '') || '|' || IsReValidate || '|' || AD_User_ID FROM GLPA_RelacionOCLine WHERE GLPA_RelacionOCLine_ID = ?", first));
-		assertTrue(Host.run("GLPA_RelacionOCLine", concat("GLPA_RelacionOCLine_ID=" + first, approve)).summary()
+		assertTrue(Host.run("GLPA_RelacionOCLine", join(approve, "GLPA_RelacionOCLine_ID=" + first)).summary()
 			.contains("ya fue Aprobada y no puede modificarse"));
 
 		int second = line(relation, 30, "WC", "F-1103", "N");
@@ -96,12 +97,5 @@ class RelacionOCxFCTest {
 		assertEquals("La factura original no ha sido marcada como original", Host.run("GLPA_FacturaOriginalRelacionOCxFC",
 			"GLPA_RelacionOCxFC_ID=" + relation, "C_Invoice_ID=901105").summary());
 		assertEquals("N", text("SELECT IsPrimary FROM C_Invoice WHERE C_Invoice_ID = 901105"));
-	}
-
-	static String[] concat(String first, String... more) {
-		String[] all = new String[more.length + 1];
-		all[0] = first;
-		System.arraycopy(more, 0, all, 1, more.length);
-		return all;
 	}
 }

@@ -3,10 +3,9 @@ package org.talvedor.validator;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.talvedor.Harness.join;
 import static org.talvedor.Harness.sql;
 import static org.talvedor.Harness.text;
-
-import java.util.Arrays;
 
 import org.compiere.model.PO;
 import org.junit.jupiter.api.BeforeAll;
@@ -76,17 +75,11 @@ class PartnerRulesTest {
 			+ " VALUES (900614, 1000000, 0, 900614, 900616)");
 		String[] location = {"C_Location_ID=900614", "Name=Sede"};
 
-		assertTrue(refusal("C_BPartner_Location", 0, concat(location, "C_BPartner_ID=900614", "Phone=0212 555"))
+		assertTrue(refusal("C_BPartner_Location", 0, join(location, "C_BPartner_ID=900614", "Phone=0212 555"))
 			.contains("El numero de telefono solo puede contener numeros y guiones (-)"));
-		Host.save("C_BPartner_Location", 0, concat(location, "C_BPartner_ID=900614", "Phone=0212-5550614"));
-		assertTrue(refusal("C_BPartner_Location", 0, concat(location, "C_BPartner_ID=900615", "Phone=0212-5550614"))
+		Host.save("C_BPartner_Location", 0, join(location, "C_BPartner_ID=900614", "Phone=0212-5550614"));
+		assertTrue(refusal("C_BPartner_Location", 0, join(location, "C_BPartner_ID=900615", "Phone=0212-5550614"))
 			.contains("Ya existe otro Socio de Negocio con el telefono: 0212-5550614"));
-		Host.save("C_BPartner_Location", 0, concat(location, "C_BPartner_ID=900616", "Phone=0212-5550614"));
-	}
-
-	static String[] concat(String[] first, String... more) {
-		String[] all = Arrays.copyOf(first, first.length + more.length);
-		System.arraycopy(more, 0, all, first.length, more.length);
-		return all;
+		Host.save("C_BPartner_Location", 0, join(location, "C_BPartner_ID=900616", "Phone=0212-5550614"));
 	}
 }
