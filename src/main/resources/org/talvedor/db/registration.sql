@@ -58,3 +58,12 @@ FROM AD_Process p, AD_Role r WHERE p.EntityType = 'GLPA' AND r.AD_Client_ID = 10
 
 -- the model validator, loaded for the company's client
 UPDATE AD_Client SET ModelValidationClasses = 'org.talvedor.validator.GLPA_ModelValidator' WHERE AD_Client_ID = 1000000;
+
+-- the vehicle parts checked on each vehicle use log
+INSERT INTO AD_Reference (AD_Reference_ID, AD_Client_ID, AD_Org_ID, Name, ValidationType, EntityType, CreatedBy, UpdatedBy)
+VALUES (150000001, 0, 0, 'GLPA_Vehicle_Parts', 'L', 'GLPA', 0, 0);
+INSERT INTO AD_Ref_List (AD_Ref_List_ID, AD_Client_ID, AD_Org_ID, AD_Reference_ID, Value, Name, EntityType, CreatedBy, UpdatedBy)
+SELECT 150000000 + n, 0, 0, 150000001, v, name, 'GLPA', 0, 0 FROM (VALUES
+	(1, 'LUC', 'Luces'), (2, 'CAU', 'Cauchos'), (3, 'FRE', 'Frenos'), (4, 'ACE', 'Aceite'), (5, 'REP', 'Repuesto'),
+	(6, 'HER', 'Herramientas'), (7, 'CAR', 'Carroceria')
+) l(n, v, name);

@@ -205,3 +205,49 @@ CREATE TABLE glpa_custodio_limite (
 );
 ALTER TABLE HR_Employee ADD COLUMN Qty numeric, ADD COLUMN QtyAvailable numeric;
 ALTER TABLE HR_Leave ADD COLUMN AD_User_ID numeric(10);
+
+-- Packed products, vehicle log and import files
+CREATE TABLE GLPA_PackedProductCntrl (
+	GLPA_PackedProductCntrl_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	Value varchar(40), Date1 timestamp, C_BPartner_ID numeric(10), M_Product_ID numeric(10), GLPA_TipoCod varchar(10),
+	CPECode varchar(40)
+);
+CREATE TABLE GLPA_Car_Use (
+	GLPA_Car_Use_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	GLPA_Car_UseTo_ID numeric(10), isApply char(1) DEFAULT 'N', IsValid char(1) DEFAULT 'N'
+);
+CREATE TABLE GLPA_Car_UseLine (
+	GLPA_Car_UseLine_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	GLPA_Car_Use_ID numeric(10), GLPA_Vehicle_Parts varchar(10)
+);
+CREATE TABLE GLPA_Expedient (
+	GLPA_Expedient_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	freight_cost numeric, FreightAmt numeric, glpa_fabric_cost numeric, GLPA_Porcentaje_Operativo numeric,
+	InsuranceAmt numeric, InternCost numeric, liquidation_cost numeric
+);
+CREATE TABLE GLPA_Expedient_Expenses (
+	GLPA_Expedient_Expenses_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	GLPA_Expedient_ID numeric(10), Amt numeric
+);
+CREATE TABLE GLPA_Expedient_Liqui (
+	GLPA_Expedient_Liqui_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	GLPA_Expedient_Expenses_ID numeric(10), Amount numeric
+);
