@@ -65,10 +65,24 @@ INSERT INTO M_Locator (M_Locator_ID, AD_Client_ID, AD_Org_ID, M_Warehouse_ID, Va
 	CreatedBy, UpdatedBy)
 VALUES (1000000, 1000000, 1000001, 1000000, 'Principal-0-0-0', '0', '0', '0', 50, 'Y', 0, 0);
 
+-- two accounting schemas: dollars and the local currency
+INSERT INTO C_AcctSchema (C_AcctSchema_ID, AD_Client_ID, AD_Org_ID, Name, GAAP, IsAccrual, CostingMethod, CostingLevel,
+	C_Currency_ID, AutoPeriodControl, Period_OpenHistory, Period_OpenFuture, Separator, HasAlias, HasCombination,
+	IsTradeDiscountPosted, IsDiscountCorrectsTax, TaxCorrectionType, CommitmentType, IsAdjustCOGS, IsAllowNegativePosting,
+	IsPostServices, IsExplicitCostAdjustment, IsPostIfClearingEqual, CreatedBy, UpdatedBy)
+VALUES (1000000, 1000000, 0, 'Talvedor USD', 'US', 'Y', 'S', 'C', 100, 'N', 0, 0, '-', 'N', 'N', 'N', 'N', 'N', 'N', 'N', 'N',
+	'N', 'N', 'Y', 0, 0),
+	(1000001, 1000000, 0, 'Talvedor VES', 'US', 'Y', 'S', 'C', 50003, 'N', 0, 0, '-', 'N', 'N', 'N', 'N', 'N', 'N', 'N', 'N',
+	'N', 'N', 'Y', 0, 0);
+INSERT INTO C_AcctSchema_Default (C_AcctSchema_ID, AD_Client_ID, AD_Org_ID, CreatedBy, UpdatedBy)
+VALUES (1000000, 1000000, 0, 0, 0), (1000001, 1000000, 0, 0, 0);
+INSERT INTO C_AcctSchema_GL (C_AcctSchema_ID, AD_Client_ID, AD_Org_ID, UseSuspenseBalancing, UseSuspenseError,
+	UseCurrencyBalancing, CreatedBy, UpdatedBy)
+VALUES (1000000, 1000000, 0, 'N', 'N', 'N', 0, 0), (1000001, 1000000, 0, 'N', 'N', 'N', 0, 0);
 INSERT INTO AD_ClientInfo (AD_Client_ID, AD_Org_ID, C_Calendar_ID, IsDiscountLineAmt, AD_Tree_Org_ID, AD_Tree_BPartner_ID,
-	AD_Tree_Product_ID, C_UOM_Volume_ID, C_UOM_Weight_ID, C_UOM_Time_ID, C_UOM_Length_ID, CreatedBy, UpdatedBy)
-VALUES (0, 0, NULL, 'N', NULL, NULL, NULL, NULL, NULL, NULL, NULL, 0, 0),
-	(1000000, 0, 1000000, 'N', 1000000, 1000001, 1000002, NULL, NULL, NULL, NULL, 0, 0);
+	AD_Tree_Product_ID, C_UOM_Volume_ID, C_UOM_Weight_ID, C_UOM_Time_ID, C_UOM_Length_ID, C_AcctSchema1_ID, CreatedBy, UpdatedBy)
+VALUES (0, 0, NULL, 'N', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, 0, 0),
+	(1000000, 0, 1000000, 'N', 1000000, 1000001, 1000002, NULL, NULL, NULL, NULL, 1000000, 0, 0);
 INSERT INTO AD_OrgInfo (AD_Org_ID, AD_Client_ID, C_Location_ID, M_Warehouse_ID, C_Calendar_ID, TaxID, CreatedBy, UpdatedBy)
 VALUES (0, 0, NULL, NULL, NULL, NULL, 0, 0), (1000001, 1000000, 1000000, 1000000, 1000000, 'J000000001', 0, 0);
 
@@ -99,11 +113,18 @@ VALUES (1000000, 1000000, 0, 'Standard', 'M', 'Y', 0, 0);
 INSERT INTO AD_Sequence (AD_Sequence_ID, AD_Client_ID, AD_Org_ID, Name, Description, IsTableID, IsAutoSequence, IncrementNo,
 	StartNo, CurrentNext, CurrentNextSys, IsAudited, StartNewYear, CreatedBy, UpdatedBy)
 SELECT 1000000 + n, 1000000, 0, name, name, 'N', 'Y', 1, 1000, 1000, 1000, 'N', 'N', 0, 0
-FROM (VALUES (1, 'Distribution Order'), (2, 'Sales Order')) s(n, name);
+FROM (VALUES (1, 'Distribution Order'), (2, 'Sales Order'), (3, 'AR Invoice'), (4, 'AP Invoice'), (5, 'AR Receipt'),
+	(6, 'Material Movement'), (7, 'GL Journal'), (8, 'Purchase Order'), (9, 'Material Receipt'), (10, 'Material Delivery'),
+	(11, 'Purchase Requisition'), (12, 'Allocation')) s(n, name);
 INSERT INTO C_DocType (C_DocType_ID, AD_Client_ID, AD_Org_ID, Name, PrintName, DocBaseType, DocSubTypeSO, IsSOTrx,
 	IsDocNoControlled, DocNoSequence_ID, GL_Category_ID, IsDefault, DocumentCopies, CreatedBy, UpdatedBy)
 SELECT 1000000 + n, 1000000, 0, name, name, base, subtype, so, 'Y', 1000000 + seq, 1000000, 'Y', 1, 0, 0
-FROM (VALUES (1, 'Distribution Order', 'DOO', NULL, 'N', 1), (2, 'Orden de Venta', 'SOO', 'SO', 'Y', 2)) d(n, name, base, subtype, so, seq);
+FROM (VALUES (1, 'Distribution Order', 'DOO', NULL, 'N', 1), (2, 'Orden de Venta', 'SOO', 'SO', 'Y', 2),
+	(3, 'Factura de Venta', 'ARI', NULL, 'Y', 3), (4, 'Factura de Compra', 'API', NULL, 'N', 4), (5, 'Cobro', 'ARR', NULL, 'Y', 5),
+	(6, 'Movimiento', 'MMM', NULL, 'N', 6), (7, 'Asiento', 'GLJ', NULL, 'N', 7), (8, 'Orden de Compra', 'POO', NULL, 'N', 8),
+	(9, 'Recepcion', 'MMR', NULL, 'N', 9), (10, 'Despacho', 'MMS', NULL, 'Y', 10), (11, 'Requisicion', 'POR', NULL, 'N', 11),
+	(12, 'Asignacion', 'CMA', NULL, 'N', 12)
+) d(n, name, base, subtype, so, seq);
 
 -- unit of measure, tax and product category
 INSERT INTO C_UOM (C_UOM_ID, AD_Client_ID, AD_Org_ID, X12DE355, UOMSymbol, Name, StdPrecision, CostingPrecision, IsDefault,

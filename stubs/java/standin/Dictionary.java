@@ -70,7 +70,11 @@ public class Dictionary {
 				if (!f.getName().startsWith("COLUMNNAME_"))
 					continue;
 				String col = f.getName().substring("COLUMNNAME_".length());
-				cols.add(column(table, col, javaType(c, col)));
+				Col column = column(table, col, javaType(c, col));
+				// ADempiere's date columns (not date-times) are stored without their time of day
+				if (column.reference() == 16 && col.matches("Date.*|.*Date|Valid(From|To)") && !col.contains("Time"))
+					column = new Col(col, column.sqlType(), 15);
+				cols.add(column);
 			}
 			tables.put(table, cols);
 		}
@@ -282,7 +286,7 @@ public class Dictionary {
 				cps.setString(4, c.name());
 				cps.setInt(5, element);
 				cps.setInt(6, c.reference());
-				cps.setInt(7, c.reference() == 20 ? 1 : c.sqlType().startsWith("numeric") ? 22 : c.reference() == 16 ? 7 : 4000);
+				cps.setInt(7, c.reference() == 20 ? 1 : c.sqlType().startsWith("numeric") ? 22 : c.sqlType().equals("timestamp") ? 7 : 4000);
 				cps.setString(8, c.reference() == 13 ? "Y" : "N");
 				cps.setString(9, parent ? "Y" : "N");
 				cps.setString(10, c.reference() == 13 || c.name().matches("AD_Client_ID|Created|CreatedBy") ? "N" : "Y");

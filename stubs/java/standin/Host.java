@@ -3,7 +3,7 @@
  * windows and login): boots the real ADempiere 3.9.4 classes against the stand-in database,
  * logs in, runs processes, saves and deletes records and runs document actions.
  *   reset | login | run <process value> [Name=value[..to] ...] [--record id] [--select key Column=value ...]
- *   save <table> <id or 0> Column=value ... | delete <table> <id> | doc <table> <id> <DocAction>
+ *   save <table> <id, 0 or where clause> Column=value ... | delete <table> <id> | doc <table> <id> <DocAction>
  * Database settings: ADEMPIERE_DB_HOST (localhost), ADEMPIERE_DB_PORT (54329),
  * ADEMPIERE_DB_USER / ADEMPIERE_DB_PASSWORD (adempiere), as environment or system properties.
  */
@@ -42,6 +42,7 @@ import org.compiere.util.CLogMgt;
 import org.compiere.util.DB;
 import org.compiere.util.Env;
 import org.compiere.util.Ini;
+import org.compiere.util.TimeUtil;
 import org.compiere.util.Trx;
 import org.adempiere.util.ProcessUtil;
 
@@ -115,7 +116,7 @@ public class Host {
 		Env.setContext(ctx, "#AD_Org_ID", ORG);
 		Env.setContext(ctx, "#AD_Role_ID", ROLE);
 		Env.setContext(ctx, "#AD_User_ID", USER);
-		Env.setContext(ctx, "#Date", new Timestamp(System.currentTimeMillis()));
+		Env.setContext(ctx, "#Date", TimeUtil.getDay(System.currentTimeMillis()));
 		booted = true;
 		login();
 	}
@@ -232,10 +233,20 @@ public class Host {
 
 	/** Loads (or creates, id 0) a record, sets the values and saves it as a window does */
 	public static PO save(String table, int id, String... values) throws Exception {
+		return save(table, String.valueOf(id), values);
+	}
+
+	/**
+	 * Loads (or creates, id 0) a record, sets the values and saves it as a window does
+	 * @param record the id, or a where clause for a table without a single key
+	 */
+	public static PO save(String table, String record, String... values) throws Exception {
 		boot();
 		Trx trx = Trx.get(Trx.createTrxName("Save"), true);
 		try {
-			PO po = MTable.get(Env.getCtx(), table).getPO(id, trx.getTrxName());
+			MTable mTable = MTable.get(Env.getCtx(), table);
+			PO po = record.matches("\\d+") ? mTable.getPO(Integer.parseInt(record), trx.getTrxName())
+				: mTable.getPO(record, trx.getTrxName());
 			POInfo info = POInfo.getPOInfo(Env.getCtx(), po.get_Table_ID());
 			for (String v : values) {
 				String name = v.substring(0, v.indexOf('='));
@@ -322,7 +333,7 @@ public class Host {
 				rc = r.error() ? 1 : 0;
 				break;
 			case "save":
-				PO po = save(rest[0], Integer.parseInt(rest[1]), Arrays.copyOfRange(rest, 2, rest.length));
+				PO po = save(rest[0], rest[1], Arrays.copyOfRange(rest, 2, rest.length));
 				System.out.println(describe(po));
 				break;
 			case "delete":

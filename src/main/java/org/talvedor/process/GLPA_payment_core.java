@@ -259,7 +259,7 @@ public class GLPA_payment_core extends GLPA_payment_coreAbstract
 			// Voiding requires the payment to be neither completed nor closed. The payment itself
 			// is left unchanged.
 			if(payment.getDocStatus().equals("CO") || payment.getDocStatus().equals("CL"))
-	        	throw new AdempiereException("OPERACION INVALIDA: El pago "+payment.get_Value("Value")+" se encuentra en estado Completo/Cerrado");	
+	        	throw new AdempiereException("OPERACION INVALIDA: El pago "+payment.getDocumentNo()+" se encuentra en estado Completo/Cerrado");	
 			
 			glpa_payment_core.setDocStatus("VO"); 
 			glpa_payment_core.saveEx();

@@ -251,3 +251,114 @@ CREATE TABLE GLPA_Expedient_Liqui (
 	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
 	GLPA_Expedient_Expenses_ID numeric(10), Amount numeric
 );
+
+-- Prices, accounting defaults and document rules
+ALTER TABLE M_DiscountSchemaLine ADD COLUMN OverUnderAmt numeric, ADD COLUMN GLPA_PercentageOverprice numeric DEFAULT 0;
+ALTER TABLE M_Product ADD COLUMN GLPA_OwnProduct_ID numeric(10), ADD COLUMN GLPA_IsConsigned char(1) DEFAULT 'N';
+ALTER TABLE C_Invoice ADD COLUMN DueDate timestamp;
+ALTER TABLE C_PaymentTerm ADD COLUMN GP_IsFinancing char(1) DEFAULT 'N';
+CREATE TABLE GP_FinancingProgram (
+	GP_FinancingProgram_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	C_PaymentTerm_ID numeric(10), ToBeInvoiced char(1) DEFAULT 'N', StartDate timestamp, EndDate timestamp
+);
+CREATE TABLE GP_FinancingProgramBP (
+	GP_FinancingProgramBP_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	GP_FinancingProgram_ID numeric(10), C_BPartner_ID numeric(10), M_PriceList_ID numeric(10)
+);
+ALTER TABLE C_Order ADD COLUMN GLPA_RequiresApproval char(1) DEFAULT 'N';
+CREATE TABLE GLPA_Tolerance (
+	GLPA_Tolerance_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	GLPA_ToleranceUp numeric, MaxAmt numeric, ValidFrom timestamp, GLPA_CstmInvoiceRule char(1) DEFAULT 'N'
+);
+ALTER TABLE C_DocType ADD COLUMN GLPA_Uso_Documentos varchar(10);
+CREATE TABLE GLPA_ChangeAccountConsigned (
+	GLPA_ChangeAccountConsigned_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	Fact_Acct_ID numeric(10)
+);
+
+-- Payments, credit and cash registers
+ALTER TABLE C_BPartner ADD COLUMN GLPA_Credit_Limit_USD numeric;
+CREATE TABLE GP_BPartnerCreditSegment (
+	GP_BPartnerCreditSegment_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	C_BPartner_ID numeric(10), M_Product_Class_ID numeric(10), CreditLimit numeric DEFAULT 0, SO_CreditUsed numeric DEFAULT 0,
+	IsValid_CreditLimit char(1) DEFAULT 'Y'
+);
+CREATE TABLE GLPA_payment_core (
+	GLPA_payment_core_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	Name varchar(60), Name2 varchar(60), AccountNo varchar(40), TaxID varchar(20), C_Currency_ID numeric(10), Date1 timestamp,
+	ReferenceNo varchar(40), Amount numeric, DocStatus char(2), IsProcessing char(1) DEFAULT 'N', C_BankAccount_ID numeric(10),
+	TenderType char(1), C_BPartner_ID numeric(10), AD_User_ID numeric(10), C_Payment_ID numeric(10)
+);
+CREATE TABLE GLPA_invoice_payment_core (
+	GLPA_invoice_payment_core_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	GLPA_payment_core_ID numeric(10), GLPA_value_invoice varchar(30)
+);
+ALTER TABLE C_Bank ADD COLUMN IsFondo char(1) DEFAULT 'N';
+ALTER TABLE C_Payment ADD COLUMN GLPA_Ref_C_Currency_ID numeric(10), ADD COLUMN ReferenceNo varchar(40),
+	ADD COLUMN IsConfirmed char(1) DEFAULT 'N', ADD COLUMN GLPA_ConfirmedBy numeric(10), ADD COLUMN ValutaDate timestamp,
+	ADD COLUMN GLPA_Ref_PayAmt numeric, ADD COLUMN GLPA_Ref_DiscountAmt numeric, ADD COLUMN GLPA_Ref_WriteOffAmt numeric;
+ALTER TABLE C_PaymentAllocate ADD COLUMN GLPA_Ref_InvoiceAmt numeric, ADD COLUMN GLPA_Ref_Amount numeric;
+CREATE TABLE GLPA_GeneratePPH (
+	GLPA_GeneratePPH_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	GrandTotal numeric, GLPA_Ref_GrandTotal numeric, TotalDr numeric, GLPA_Ref_Amount numeric
+);
+CREATE TABLE GLPA_GeneratePPD (
+	GLPA_GeneratePPD_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	GLPA_GeneratePPH_ID numeric(10), PayAmt numeric, GLPA_Ref_PayAmt numeric, TotalCr numeric, GLPA_Ref_Amount numeric
+);
+CREATE TABLE GLPA_CashReplenish (
+	GLPA_CashReplenish_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	TotalLines numeric, GLPA_Ref_TotalLines numeric, GrandTotal numeric, GLPA_Ref_GrandTotal numeric
+);
+CREATE TABLE GLPA_LineReplenish (
+	GLPA_LineReplenish_ID numeric(10) PRIMARY KEY,
+	AD_Client_ID numeric(10), AD_Org_ID numeric(10), IsActive char(1) DEFAULT 'Y' NOT NULL,
+	Created timestamp DEFAULT now() NOT NULL, CreatedBy numeric(10),
+	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
+	GLPA_CashReplenish_ID numeric(10), C_Invoice_ID numeric(10), PriceEntered numeric, GLPA_Ref_PriceEntered numeric,
+	IsValid char(1) DEFAULT 'N'
+);
+ALTER TABLE C_PaySelectionLine ADD COLUMN C_Currency_ID numeric(10);
+
+-- The partner's credit in use for products of one class: what is still open on its completed or
+-- closed sales invoices, for the share of each invoice's lines whose product is of that class.
+CREATE OR REPLACE FUNCTION glpa_open_credit_bp_product_class(p_bpartner_id numeric, p_product_class_id numeric)
+RETURNS numeric AS $$
+	SELECT COALESCE(SUM(invoiceopen(i.C_Invoice_ID, 0) * cl.Amt / i.TotalLines), 0)
+	FROM C_Invoice i
+	JOIN (SELECT il.C_Invoice_ID, SUM(il.LineNetAmt) AS Amt
+		FROM C_InvoiceLine il JOIN M_Product p ON p.M_Product_ID = il.M_Product_ID
+		WHERE p.M_Product_Class_ID = p_product_class_id
+		GROUP BY il.C_Invoice_ID) cl ON cl.C_Invoice_ID = i.C_Invoice_ID
+	WHERE i.C_BPartner_ID = p_bpartner_id AND i.IsSOTrx = 'Y' AND i.DocStatus IN ('CO', 'CL') AND i.TotalLines <> 0
+$$ LANGUAGE sql STABLE;
