@@ -3475,7 +3475,7 @@ public class GLPA_ModelValidator implements ModelValidator {
         if (status.equals("VO") || status.equals("RE")) {
             MDocType mdt = new MDocType(mj.getCtx(), mj.getC_DocType_ID(), null);
             String uso = (String) mdt.get_Value("GLPA_Uso_Documentos");
-            if (uso.equals("BALCO")) {
+            if ("BALCO".equals(uso)) {
                 StringBuilder sql = new StringBuilder();
                 sql.append("SELECT b.GL_JournalLine_id ")
                         .append("FROM GL_Journal as a ")
