@@ -73,6 +73,9 @@ CREATE TABLE GLPA_RelacionConsignado (
 	M_Requisition_ID numeric(10), M_RequisitionLine_ID numeric(10), C_Order_ID numeric(10), C_OrderLine_ID numeric(10),
 	glpa_salidaconsignado numeric(10)
 );
+ALTER TABLE C_DocType ADD COLUMN GLPA_IsConsigned char(1) DEFAULT 'N';
+ALTER TABLE M_Warehouse ADD COLUMN GLPA_WarehouseTo_ID numeric(10);
+ALTER TABLE C_InvoiceLine ADD COLUMN GLPA_RefConsigInvoiceLine_ID numeric(10), ADD COLUMN M_ProductoTo numeric(10);
 
 -- Customers and sales orders
 ALTER TABLE C_BPartner ADD COLUMN PersonType varchar(2), ADD COLUMN EMail varchar(255), ADD COLUMN AD_OrgTrx_ID numeric(10);
