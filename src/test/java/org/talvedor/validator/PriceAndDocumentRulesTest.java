@@ -84,14 +84,14 @@ class PriceAndDocumentRulesTest {
 	@Test
 	void salesInvoiceLinesAreLimitedByTheTolerance() throws Exception {
 		sql("INSERT INTO GLPA_Tolerance (GLPA_Tolerance_ID, AD_Client_ID, AD_Org_ID, MaxAmt, ValidFrom, GLPA_CstmInvoiceRule)"
-			+ " VALUES (901017, 1000000, 0, 1, '2020-01-01', 'Y')");
+			+ " VALUES (909017, 1000000, 0, 1, '2020-01-01', 'Y')");
 		try {
 			int invoice = salesInvoice(901001, 901001, 1, "2026-11-12");
 			String refused = assertThrows(Exception.class, () -> Host.save("C_InvoiceLine", 0, "C_Invoice_ID=" + invoice,
 				"M_Product_ID=901001", "QtyEntered=1", "QtyInvoiced=1")).getMessage();
 			assertTrue(refused.contains("OPERACION INVALIDA: No se permiten mas de 1 lineas"), refused);
 		} finally {
-			sql("DELETE FROM GLPA_Tolerance WHERE GLPA_Tolerance_ID = 901017");
+			sql("DELETE FROM GLPA_Tolerance WHERE GLPA_Tolerance_ID = 909017");
 		}
 	}
 
