@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 
 import org.compiere.util.DB;
+import org.junit.jupiter.api.Assertions;
 
 import standin.Host;
 
@@ -82,5 +83,10 @@ public final class Harness {
 			"DateAcct=" + date, "IsSOTrx=Y").get_ID();
 		Host.save("C_InvoiceLine", 0, "C_Invoice_ID=" + invoice, "M_Product_ID=" + product, "QtyEntered=" + qty, "QtyInvoiced=" + qty);
 		return invoice;
+	}
+
+	/** The message with which saving a record is refused */
+	public static String refusal(String table, int id, String... values) {
+		return Assertions.assertThrows(Exception.class, () -> Host.save(table, id, values)).getMessage();
 	}
 }

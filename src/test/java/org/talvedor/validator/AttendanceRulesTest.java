@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.talvedor.Harness.intValue;
+import static org.talvedor.Harness.refusal;
 import static org.talvedor.Harness.join;
 import static org.talvedor.Harness.sql;
 import static org.talvedor.Harness.text;
@@ -29,10 +30,6 @@ class AttendanceRulesTest {
 			+ " 'Empleado', NULL, NULL), (902403, 1000000, 1000001, 1000001, NULL, 'Egresado', NULL, '2026-01-01')");
 	}
 
-	static String error(String table, int id, String... values) {
-		return assertThrows(Exception.class, () -> Host.save(table, id, values)).getMessage();
-	}
-
 	@Test
 	void dayCreatesOneAttendancePerActiveEmployeeAndIsNotDeleted() throws Exception {
 		int day = Host.save("GLPA_AssistanceControlDay", 0, "Date1=2026-08-03").get_ID();
@@ -53,7 +50,7 @@ class AttendanceRulesTest {
 		assertEquals("08:00 12:00 13:00 17:00", text("SELECT to_char(TimeSlotStart, 'HH24:MI') || ' ' || to_char(TimeSlotEnd, 'HH24:MI')"
 			+ " || ' ' || to_char(TimeFrom, 'HH24:MI') || ' ' || to_char(TimeTo, 'HH24:MI') FROM GLPA_AssistanceControl"
 			+ " WHERE GLPA_AssistanceControlDay_ID = ? AND HR_Employee_ID = 902401", day));
-		assertTrue(error("GLPA_AsistenciaManual", 0, "HR_Employee_ID=902401", "TimeSlotStart=2026-08-10 18:00")
+		assertTrue(refusal("GLPA_AsistenciaManual", 0, "HR_Employee_ID=902401", "TimeSlotStart=2026-08-10 18:00")
 			.contains("Asistencia Completada"));
 		assertEquals("FIN|1|0", text("SELECT GLPA_DayOffType || '|' || Qty || '|' || QtyUsed FROM GLPA_DiasPendientes"
 			+ " WHERE C_BPartner_ID = 902401 AND Date1 = '2026-08-10'"));
@@ -83,13 +80,13 @@ class AttendanceRulesTest {
 	@Test
 	void custodianLimitsNeedOrderedDatesAndDoNotOverlap() throws Exception {
 		String[] base = {"HR_Employee_ID=902402", "C_Currency_ID=100", "Amount=500"};
-		assertTrue(error("glpa_custodio_limite", 0, base).contains("La Fecha Desde es obligatoria"));
-		assertTrue(error("glpa_custodio_limite", 0, join(base, "GLPA_StartDate=2026-05-10", "GLPA_EndDate=2026-05-01"))
+		assertTrue(refusal("glpa_custodio_limite", 0, base).contains("La Fecha Desde es obligatoria"));
+		assertTrue(refusal("glpa_custodio_limite", 0, join(base, "GLPA_StartDate=2026-05-10", "GLPA_EndDate=2026-05-01"))
 			.contains("La Fecha Hasta debe ser mayor que la Fecha Desde"));
 		Host.save("glpa_custodio_limite", 0, join(base, "GLPA_StartDate=2026-05-01", "GLPA_EndDate=2026-05-31"));
-		assertTrue(error("glpa_custodio_limite", 0, join(base, "GLPA_StartDate=2026-05-20", "GLPA_EndDate=2026-06-10"))
+		assertTrue(refusal("glpa_custodio_limite", 0, join(base, "GLPA_StartDate=2026-05-20", "GLPA_EndDate=2026-06-10"))
 			.contains("Ya existe un registro activo de limite de custodio para Empleado en USD que se solapa con el periodo 20/05/2026 - 10/06/2026"));
 		Host.save("glpa_custodio_limite", 0, join(base, "GLPA_StartDate=2026-06-01"));
-		assertTrue(error("glpa_custodio_limite", 0, join(base, "GLPA_StartDate=2026-07-01")).contains("- Abierto"));
+		assertTrue(refusal("glpa_custodio_limite", 0, join(base, "GLPA_StartDate=2026-07-01")).contains("- Abierto"));
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.talvedor.Harness.intValue;
+import static org.talvedor.Harness.refusal;
 import static org.talvedor.Harness.sql;
 import static org.talvedor.Harness.text;
 
@@ -21,10 +22,6 @@ class ControlRulesTest {
 		Harness.start();
 	}
 
-	static String error(String table, int id, String... values) {
-		return assertThrows(Exception.class, () -> Host.save(table, id, values)).getMessage();
-	}
-
 	static String[] code(String value, String date, int partner, int product) {
 		return new String[] {"Value=" + value, "Date1=" + date, "C_BPartner_ID=" + partner, "M_Product_ID=" + product,
 			"GLPA_TipoCod=CPE", "CPECode=C-903"};
@@ -34,9 +31,9 @@ class ControlRulesTest {
 	void packedProductCodeBelongsToOnePartnerAndProductWithIncreasingDates() throws Exception {
 		Host.save("GLPA_PackedProductCntrl", 0, code("1", "2026-03-01", 902201, 902201));
 		Host.save("GLPA_PackedProductCntrl", 0, code("2", "2026-03-05", 902201, 902201));
-		assertTrue(error("GLPA_PackedProductCntrl", 0, code("3", "2026-03-02", 902201, 902201)).contains("Fecha Incorrecta"));
-		assertTrue(error("GLPA_PackedProductCntrl", 0, code("3", "2026-03-09", 902202, 902201)).contains("Codigo Ya Registrado"));
-		assertTrue(error("GLPA_PackedProductCntrl", 0, code("3", "2026-03-09", 902201, 902202)).contains("Codigo Ya Registrado"));
+		assertTrue(refusal("GLPA_PackedProductCntrl", 0, code("3", "2026-03-02", 902201, 902201)).contains("Fecha Incorrecta"));
+		assertTrue(refusal("GLPA_PackedProductCntrl", 0, code("3", "2026-03-09", 902202, 902201)).contains("Codigo Ya Registrado"));
+		assertTrue(refusal("GLPA_PackedProductCntrl", 0, code("3", "2026-03-09", 902201, 902202)).contains("Codigo Ya Registrado"));
 		assertEquals(2, intValue("SELECT count(*) FROM GLPA_PackedProductCntrl WHERE CPECode = 'C-903'"));
 	}
 
@@ -46,10 +43,10 @@ class ControlRulesTest {
 		assertEquals(intValue("SELECT count(*) FROM AD_Ref_List WHERE AD_Reference_ID = 150000001"),
 			intValue("SELECT count(*) FROM GLPA_Car_UseLine WHERE GLPA_Car_Use_ID = ?", exit));
 		int entry = Host.save("GLPA_Car_Use", 0, "GLPA_Car_UseTo_ID=902301", "isApply=N").get_ID();
-		assertTrue(error("GLPA_Car_Use", 0, "GLPA_Car_UseTo_ID=902301", "isApply=N").contains("Ya existe una entrada"));
+		assertTrue(refusal("GLPA_Car_Use", 0, "GLPA_Car_UseTo_ID=902301", "isApply=N").contains("Ya existe una entrada"));
 
 		sql("UPDATE GLPA_Car_Use SET IsValid = 'Y' WHERE GLPA_Car_Use_ID = ?", entry);
-		assertTrue(error("GLPA_Car_Use", entry, "isApply=Y").contains("No se pueden realizar actualizaciones registro validado"));
+		assertTrue(refusal("GLPA_Car_Use", entry, "isApply=Y").contains("No se pueden realizar actualizaciones registro validado"));
 		String refused = assertThrows(Exception.class, () -> Host.delete("GLPA_Car_Use", exit)).getMessage();
 		assertTrue(refused.contains("OPERACION INVALIDA: No se puede eliminar salidas que posean entradas"), refused);
 
@@ -70,7 +67,7 @@ class ControlRulesTest {
 
 		int expense = intValue("SELECT GLPA_Expedient_Expenses_ID FROM GLPA_Expedient_Expenses WHERE GLPA_Expedient_ID = 903201");
 		Host.save("GLPA_Expedient_Liqui", 0, "GLPA_Expedient_Expenses_ID=" + expense, "Amount=10");
-		assertTrue(error("GLPA_Expedient_Liqui", 0, "GLPA_Expedient_Expenses_ID=" + expense, "Amount=6")
+		assertTrue(refusal("GLPA_Expedient_Liqui", 0, "GLPA_Expedient_Expenses_ID=" + expense, "Amount=6")
 			.contains("OPERACION INVALIDA: La sumatoria de todas las lineas (16.00) sobrepasa el monto indicado en Gastos Operativos (15.00)"));
 	}
 }

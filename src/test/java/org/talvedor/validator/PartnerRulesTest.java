@@ -1,9 +1,9 @@
 package org.talvedor.validator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.talvedor.Harness.join;
+import static org.talvedor.Harness.refusal;
 import static org.talvedor.Harness.sql;
 import static org.talvedor.Harness.text;
 
@@ -20,10 +20,6 @@ class PartnerRulesTest {
 	@BeforeAll
 	static void start() throws Exception {
 		Harness.start();
-	}
-
-	static String refusal(String table, int id, String... values) {
-		return assertThrows(Exception.class, () -> Host.save(table, id, values)).getMessage();
 	}
 
 	@Test
