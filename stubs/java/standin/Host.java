@@ -133,7 +133,7 @@ public class Host {
 	public record Result(boolean error, String summary) {
 		@Override
 		public String toString() {
-			return (error ? "ERROR: " : "") + summary;
+			return (error ? "ERROR: " : "") + (summary == null ? "(no summary)" : summary);
 		}
 	}
 
@@ -284,7 +284,10 @@ public class Host {
 		boot();
 		Trx trx = Trx.get(Trx.createTrxName("Delete"), true);
 		try {
-			MTable.get(Env.getCtx(), table).getPO(id, trx.getTrxName()).deleteEx(true);
+			PO po = MTable.get(Env.getCtx(), table).getPO(id, trx.getTrxName());
+			if (po == null)
+				throw new IllegalArgumentException("No " + table + " " + id);
+			po.deleteEx(true);
 			trx.commit(true);
 		} finally {
 			trx.rollback();
