@@ -100,9 +100,12 @@ public class Dictionary {
 			cased.putIfAbsent(m.group().toLowerCase(), m.group());
 		loadCounters();
 		Map<String, String> known = new HashMap<>();
-		try (Statement st = conn.createStatement(); ResultSet rs = st.executeQuery("SELECT TableName FROM AD_Table")) {
-			while (rs.next())
+		Map<String, Integer> tableIds = new HashMap<>();
+		try (Statement st = conn.createStatement(); ResultSet rs = st.executeQuery("SELECT TableName, AD_Table_ID FROM AD_Table")) {
+			while (rs.next()) {
 				known.put(rs.getString(1).toLowerCase(), rs.getString(1));
+				tableIds.put(rs.getString(1), rs.getInt(2));
+			}
 		}
 		Map<String, List<Col>> newTables = new LinkedHashMap<>();
 		Map<String, List<Col>> newColumns = new LinkedHashMap<>();
@@ -134,17 +137,8 @@ public class Dictionary {
 			}
 		}
 		register(newTables, "U");
-		for (Map.Entry<String, List<Col>> e : newColumns.entrySet()) {
-			int tableId;
-			try (PreparedStatement ps = conn.prepareStatement("SELECT AD_Table_ID FROM AD_Table WHERE TableName=?")) {
-				ps.setString(1, e.getKey());
-				try (ResultSet rs = ps.executeQuery()) {
-					rs.next();
-					tableId = rs.getInt(1);
-				}
-			}
-			insertColumns(tableId, e.getKey(), e.getValue(), false);
-		}
+		for (Map.Entry<String, List<Col>> e : newColumns.entrySet())
+			insertColumns(tableIds.get(e.getKey()), e.getKey(), e.getValue());
 	}
 
 	private void loadCounters() throws Exception {
@@ -249,14 +243,14 @@ public class Dictionary {
 					sps.setInt(6, FIRST_ID);
 					sps.addBatch();
 				}
-				insertColumns(tableId, table, e.getValue(), true);
+				insertColumns(tableId, table, e.getValue());
 			}
 			tps.executeBatch();
 			sps.executeBatch();
 		}
 	}
 
-	private void insertColumns(int tableId, String table, List<Col> cols, boolean newTable) throws Exception {
+	private void insertColumns(int tableId, String table, List<Col> cols) throws Exception {
 		boolean hasKey = cols.stream().anyMatch(c -> c.reference() == 13);
 		try (PreparedStatement eps = conn.prepareStatement("INSERT INTO AD_Element (AD_Element_ID, AD_Client_ID, AD_Org_ID,"
 				+ " ColumnName, Name, PrintName, EntityType, CreatedBy, UpdatedBy) VALUES (?,0,0,?,?,?,'D',0,0)");

@@ -118,12 +118,19 @@ public class Host {
 		Env.setContext(ctx, "#AD_User_ID", USER);
 		Env.setContext(ctx, "#Date", TimeUtil.getDay(System.currentTimeMillis()));
 		booted = true;
-		login();
+		completeLogin();
+	}
+
+	/** Logs the seed user in again (the first boot logs in already) */
+	public static synchronized void login() {
+		if (booted)
+			completeLogin();
+		else
+			boot();
 	}
 
 	/** Completes a login of the seed user, as the login window does: the validators' login runs */
-	public static void login() {
-		boot();
+	private static void completeLogin() {
 		String error = ModelValidationEngine.get().loginComplete(CLIENT, ORG, ROLE, USER);
 		if (error != null && !error.isEmpty())
 			throw new IllegalStateException(error);
@@ -241,12 +248,9 @@ public class Host {
 	 * @param record the id, or a where clause for a table without a single key
 	 */
 	public static PO save(String table, String record, String... values) throws Exception {
-		boot();
-		Trx trx = Trx.get(Trx.createTrxName("Save"), true);
-		try {
+		return inTransaction("Save", trxName -> {
 			MTable mTable = MTable.get(Env.getCtx(), table);
-			PO po = record.matches("\\d+") ? mTable.getPO(Integer.parseInt(record), trx.getTrxName())
-				: mTable.getPO(record, trx.getTrxName());
+			PO po = record.matches("\\d+") ? mTable.getPO(Integer.parseInt(record), trxName) : mTable.getPO(record, trxName);
 			POInfo info = POInfo.getPOInfo(Env.getCtx(), po.get_Table_ID());
 			for (String v : values) {
 				String name = v.substring(0, v.indexOf('='));
@@ -257,8 +261,23 @@ public class Host {
 				po.set_ValueOfColumn(info.getColumnName(index), columnValue(info.getColumnClass(index), text));
 			}
 			po.saveEx();
-			trx.commit(true);
 			return po;
+		});
+	}
+
+	/** Work on records inside one transaction */
+	interface Work<T> {
+		T apply(String trxName) throws Exception;
+	}
+
+	/** Runs the work in a new transaction, committed when it succeeds and rolled back otherwise */
+	static <T> T inTransaction(String name, Work<T> work) throws Exception {
+		boot();
+		Trx trx = Trx.get(Trx.createTrxName(name), true);
+		try {
+			T result = work.apply(trx.getTrxName());
+			trx.commit(true);
+			return result;
 		} finally {
 			trx.rollback();
 			trx.close();
@@ -281,41 +300,30 @@ public class Host {
 
 	/** Deletes a record as a window does */
 	public static void delete(String table, int id) throws Exception {
-		boot();
-		Trx trx = Trx.get(Trx.createTrxName("Delete"), true);
-		try {
-			PO po = MTable.get(Env.getCtx(), table).getPO(id, trx.getTrxName());
+		inTransaction("Delete", trxName -> {
+			PO po = MTable.get(Env.getCtx(), table).getPO(id, trxName);
 			if (po == null)
 				throw new IllegalArgumentException("No " + table + " " + id);
 			po.deleteEx(true);
-			trx.commit(true);
-		} finally {
-			trx.rollback();
-			trx.close();
-		}
+			return po;
+		});
 	}
 
 	/** Runs a document action and saves the document, as the document's window does */
 	public static String doc(String table, int id, String action) throws Exception {
-		boot();
-		Trx trx = Trx.get(Trx.createTrxName("Doc"), true);
-		try {
-			PO po = MTable.get(Env.getCtx(), table).getPO(id, trx.getTrxName());
+		return inTransaction("Doc", trxName -> {
+			PO po = MTable.get(Env.getCtx(), table).getPO(id, trxName);
 			DocAction document = (DocAction) po;
 			boolean ok = document.processIt(action);
 			po.saveEx();
-			trx.commit(true);
 			return (ok ? "" : "ERROR: ") + document.getDocStatus()
 				+ (document.getProcessMsg() == null ? "" : " " + document.getProcessMsg());
-		} finally {
-			trx.rollback();
-			trx.close();
-		}
+		});
 	}
 
 	public static void main(String[] args) throws Exception {
 		if (args.length == 0) {
-			System.err.println("usage: reset | run <value> ... | save <table> <id> Col=value ... | delete <table> <id> | doc <table> <id> <action>");
+			System.err.println("usage: reset | login | run <value> ... | save <table> <id or where> Col=value ... | delete <table> <id> | doc <table> <id> <action>");
 			System.exit(2);
 		}
 		int rc = 0;

@@ -18,6 +18,7 @@ class CashRulesTest {
 	@BeforeAll
 	static void start() throws Exception {
 		Harness.start();
+		sql("INSERT INTO C_BPartner (C_BPartner_ID, AD_Client_ID, AD_Org_ID, Value, Name) VALUES (1000000, 1000000, 0, 'PROV', 'Proveedor')");
 	}
 
 	@Test
@@ -55,8 +56,6 @@ class CashRulesTest {
 		sql("INSERT INTO GLPA_Tolerance (GLPA_Tolerance_ID, AD_Client_ID, AD_Org_ID, GLPA_ToleranceUp, ValidFrom) VALUES (902901, 1000000, 0, 5, '2020-01-01')");
 		sql("INSERT INTO C_Order (C_Order_ID, AD_Client_ID, AD_Org_ID, DocumentNo, GrandTotal, C_Currency_ID, C_ConversionType_ID, IsSOTrx,"
 			+ " C_BPartner_ID) VALUES (902901, 1000000, 1000001, 'OC-2901', 100, 100, 114, 'N', 1000000)");
-		sql("INSERT INTO C_BPartner (C_BPartner_ID, AD_Client_ID, AD_Org_ID, Value, Name) VALUES (1000000, 1000000, 0, 'PROV', 'Proveedor')"
-			+ " ON CONFLICT DO NOTHING");
 		sql("INSERT INTO C_PaySelection (C_PaySelection_ID, AD_Client_ID, AD_Org_ID, Name, PayDate, DateDoc, C_Currency_ID, TotalAmt)"
 			+ " VALUES (902901, 1000000, 1000001, 'Pagos', current_date, current_date, 100, 0)");
 		String[] line = {"C_PaySelection_ID=902901", "C_Order_ID=902901", "C_BPartner_ID=1000000", "C_Currency_ID=100", "PaymentRule=S",
@@ -70,8 +69,6 @@ class CashRulesTest {
 
 	@Test
 	void paySelectionCheckGivesItsLineDescriptionToThePayment() throws Exception {
-		sql("INSERT INTO C_BPartner (C_BPartner_ID, AD_Client_ID, AD_Org_ID, Value, Name) VALUES (1000000, 1000000, 0, 'PROV', 'Proveedor')"
-			+ " ON CONFLICT DO NOTHING");
 		sql("INSERT INTO C_PaySelection (C_PaySelection_ID, AD_Client_ID, AD_Org_ID, Name, PayDate, C_Currency_ID) VALUES (903001, 1000000, 1000001, 'P', current_date, 100)");
 		sql("INSERT INTO C_Bank (C_Bank_ID, AD_Client_ID, AD_Org_ID, Name, RoutingNo, IsOwnBank, C_Location_ID) VALUES (903001, 1000000, 0, 'B', '1', 'Y', 1000000)");
 		sql("INSERT INTO C_BankAccount (C_BankAccount_ID, AD_Client_ID, AD_Org_ID, C_Bank_ID, AccountNo, C_Currency_ID, BankAccountType,"
