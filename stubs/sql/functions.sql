@@ -73,6 +73,15 @@ BEGIN
 END
 $$ LANGUAGE plpgsql STABLE;
 
+-- CURRENCYBASE: the amount in the client's accounting currency (that of its first accounting
+-- schema) on that date, through currencyconvert with the default conversion type.
+CREATE OR REPLACE FUNCTION currencybase(p_amount numeric, p_from numeric, p_date timestamp with time zone,
+	p_client numeric, p_org numeric) RETURNS numeric AS $$
+	SELECT currencyconvert(p_amount, p_from, a.C_Currency_ID, p_date, 0, p_client, p_org)
+	FROM AD_ClientInfo ci JOIN C_AcctSchema a ON a.C_AcctSchema_ID = ci.C_AcctSchema1_ID
+	WHERE ci.AD_Client_ID = p_client
+$$ LANGUAGE sql STABLE;
+
 -- INVOICEOPEN: what is still open on an invoice (or one of its pay schedules): its total less what
 -- completed allocations paid, in the invoice's currency, negative for credit memos.
 CREATE OR REPLACE FUNCTION invoiceopen(p_invoice_id numeric, p_payschedule_id numeric) RETURNS numeric AS $$

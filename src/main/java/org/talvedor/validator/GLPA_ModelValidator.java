@@ -1895,7 +1895,7 @@ public class GLPA_ModelValidator implements ModelValidator {
 
             }
 
-            int m_LocatorID = line.getM_Locator_ID();
+            int m_LocatorID = line.get_ValueAsInt("M_Locator_ID");
             MInOutLine inoutLine = new MInOutLine(po.getCtx(), 0, po.get_TrxName());
             MInOutLine inoutLinePartner = new MInOutLine(po.getCtx(), 0, po.get_TrxName());
             listInOut
@@ -3092,6 +3092,7 @@ public class GLPA_ModelValidator implements ModelValidator {
         MOrder order = (MOrder) invoice.getC_Order();
 
         shipment = new MInOut(order, docTypeID, invoice.getDateInvoiced());
+        shipment.setMovementType(MInOut.MOVEMENTTYPE_CustomerShipment);
 
         // ASIGNAR ALMACEN DEL PRODUCTO, NO EL ALMACEN DONDE ESTUVO RELACIONADA LA FACTURA
         int consigorder_whse = 0;
@@ -3125,6 +3126,7 @@ public class GLPA_ModelValidator implements ModelValidator {
         int docTypeID = DB.getSQLValue(order.get_TrxName(), sqloutput);
 
         MInOut inout = new MInOut(order, docTypeID, order.getDateOrdered());
+        inout.setMovementType(MInOut.MOVEMENTTYPE_CustomerShipment);
 
         // ASIGNAR ALMACEN DEL PRODUCTO: el maximo almacen de las lineas consignadas de la orden
         String sqlConsignedWhse = "SELECT MAX(ol.M_WAREHOUSE_ID) FROM C_ORDERLINE ol INNER JOIN M_PRODUCT p ON (p.M_PRODUCT_ID = ol.M_PRODUCT_ID) "

@@ -131,7 +131,7 @@ CREATE TABLE glpa_configuracion_order (
 	Updated timestamp DEFAULT now() NOT NULL, UpdatedBy numeric(10), UUID varchar(36),
 	vigencia_pedidos_geo integer, dias_limite_relacion_ocvsfc integer
 );
-ALTER TABLE C_OrderLine ADD COLUMN GLPA_PrecioFabrica numeric;
+ALTER TABLE C_OrderLine ADD COLUMN GLPA_PrecioFabrica numeric, ADD COLUMN M_Locator_ID numeric(10);
 ALTER TABLE M_Product ADD COLUMN C_Tax_ID numeric(10);
 
 -- Purchase orders versus invoices
