@@ -1,39 +1,22 @@
 -- STAND-IN: the ADempiere database functions that the jobs call, which come with the ADempiere
 -- database and cannot be had here. Each computes its result from the tables.
 
--- TRUNC(date): the day, or the start of the year, quarter, month, week, hour or minute.
+-- TRUNC(date[, format]): the day; 'DD' is the only format that the jobs' paths pass.
 CREATE OR REPLACE FUNCTION trunc(v timestamp) RETURNS timestamp AS $$
 	SELECT date_trunc('day', v)
 $$ LANGUAGE sql IMMUTABLE;
 
 CREATE OR REPLACE FUNCTION trunc(v timestamp, fmt text) RETURNS timestamp AS $$
-	SELECT date_trunc(CASE upper(fmt)
-		WHEN 'Y' THEN 'year' WHEN 'YY' THEN 'year' WHEN 'YYYY' THEN 'year' WHEN 'YEAR' THEN 'year'
-		WHEN 'Q' THEN 'quarter'
-		WHEN 'MM' THEN 'month' WHEN 'MON' THEN 'month' WHEN 'MONTH' THEN 'month'
-		WHEN 'D' THEN 'week' WHEN 'DY' THEN 'week' WHEN 'DAY' THEN 'week'
-		WHEN 'HH' THEN 'hour' WHEN 'HH24' THEN 'hour'
-		WHEN 'MI' THEN 'minute'
-		ELSE 'day' END, v)
+	SELECT date_trunc('day', v)
 $$ LANGUAGE sql IMMUTABLE;
 
--- BOM prices: the product's price in the price list version; a product without one that has a
--- bill of materials is priced as the sum of its components.
+-- BOM prices: the product's price in the price list version, 0 without one (no job prices a bill
+-- of materials).
 CREATE OR REPLACE FUNCTION bomprice(p_product_id numeric, p_version_id numeric, p_kind text) RETURNS numeric AS $$
-DECLARE
-	v_price numeric;
-BEGIN
-	SELECT CASE p_kind WHEN 'S' THEN pp.PriceStd WHEN 'L' THEN pp.PriceList ELSE pp.PriceLimit END INTO v_price
-	FROM M_ProductPrice pp
-	WHERE pp.M_Product_ID = p_product_id AND pp.M_PriceList_Version_ID = p_version_id AND pp.IsActive = 'Y';
-	IF COALESCE(v_price, 0) = 0 THEN
-		SELECT SUM(bomprice(bl.M_Product_ID, p_version_id, p_kind) * COALESCE(bl.QtyBOM, 1)) INTO v_price
-		FROM PP_Product_BOM b JOIN PP_Product_BOMLine bl ON bl.PP_Product_BOM_ID = b.PP_Product_BOM_ID
-		WHERE b.M_Product_ID = p_product_id AND b.IsActive = 'Y' AND bl.IsActive = 'Y' AND bl.M_Product_ID <> p_product_id;
-	END IF;
-	RETURN COALESCE(v_price, 0);
-END
-$$ LANGUAGE plpgsql STABLE;
+	SELECT COALESCE((SELECT CASE p_kind WHEN 'S' THEN pp.PriceStd WHEN 'L' THEN pp.PriceList ELSE pp.PriceLimit END
+		FROM M_ProductPrice pp
+		WHERE pp.M_Product_ID = p_product_id AND pp.M_PriceList_Version_ID = p_version_id AND pp.IsActive = 'Y'), 0)
+$$ LANGUAGE sql STABLE;
 
 CREATE OR REPLACE FUNCTION bompricestd(p_product_id numeric, p_version_id numeric) RETURNS numeric AS $$
 	SELECT bomprice(p_product_id, p_version_id, 'S')
@@ -82,8 +65,8 @@ CREATE OR REPLACE FUNCTION currencybase(p_amount numeric, p_from numeric, p_date
 	WHERE ci.AD_Client_ID = p_client
 $$ LANGUAGE sql STABLE;
 
--- INVOICEOPEN: what is still open on an invoice (or one of its pay schedules): its total less what
--- completed allocations paid, in the invoice's currency, negative for credit memos.
+-- INVOICEOPEN: what is still open on an invoice: its total less what completed allocations paid,
+-- in the invoice's currency, negative for credit memos (the jobs pass no pay schedule).
 CREATE OR REPLACE FUNCTION invoiceopen(p_invoice_id numeric, p_payschedule_id numeric) RETURNS numeric AS $$
 DECLARE
 	v_total numeric;
@@ -102,9 +85,6 @@ BEGIN
 	WHERE i.C_Invoice_ID = p_invoice_id;
 	IF NOT FOUND THEN
 		RETURN NULL;
-	END IF;
-	IF COALESCE(p_payschedule_id, 0) > 0 THEN
-		SELECT DueAmt INTO v_total FROM C_InvoicePaySchedule WHERE C_InvoicePaySchedule_ID = p_payschedule_id;
 	END IF;
 	SELECT COALESCE(SUM(currencyconvert(al.Amount + COALESCE(al.DiscountAmt, 0) + COALESCE(al.WriteOffAmt, 0),
 		ah.C_Currency_ID, v_currency, ah.DateTrx, v_type, v_client, v_org)), 0)

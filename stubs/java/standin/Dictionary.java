@@ -81,6 +81,7 @@ public class Dictionary {
 		try (Statement st = conn.createStatement()) {
 			for (Map.Entry<String, List<Col>> e : tables.entrySet())
 				st.addBatch(createTable(e.getKey(), e.getValue()));
+			st.addBatch("CREATE INDEX AD_Column_Table ON AD_Column (AD_Table_ID)");
 			st.executeBatch();
 		}
 		for (String t : FIXED_TABLE_IDS.keySet())

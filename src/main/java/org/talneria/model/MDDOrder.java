@@ -1,6 +1,5 @@
 package org.talneria.model;
 
-import java.sql.ResultSet;
 import java.util.Properties;
 
 import org.adempiere.core.domains.models.X_DD_Order;
@@ -21,17 +20,6 @@ public class MDDOrder extends X_DD_Order
 	public MDDOrder (Properties ctx, int DD_Order_ID, String trxName)
 	{
 		super (ctx, DD_Order_ID, trxName);
-	}	//	MDDOrder
-
-	/**
-	 * Load Constructor
-	 * @param ctx context
-	 * @param rs result set
-	 * @param trxName transaction
-	 */
-	public MDDOrder (Properties ctx, ResultSet rs, String trxName)
-	{
-		super (ctx, rs, trxName);
 	}	//	MDDOrder
 
 	/**

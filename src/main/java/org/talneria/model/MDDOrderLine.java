@@ -1,6 +1,5 @@
 package org.talneria.model;
 
-import java.sql.ResultSet;
 import java.util.Properties;
 
 import org.adempiere.core.domains.models.X_DD_OrderLine;
@@ -21,16 +20,5 @@ public class MDDOrderLine extends X_DD_OrderLine
 	public MDDOrderLine (Properties ctx, int DD_OrderLine_ID, String trxName)
 	{
 		super (ctx, DD_OrderLine_ID, trxName);
-	}	//	MDDOrderLine
-
-	/**
-	 * Load Constructor
-	 * @param ctx context
-	 * @param rs result set
-	 * @param trxName transaction
-	 */
-	public MDDOrderLine (Properties ctx, ResultSet rs, String trxName)
-	{
-		super (ctx, rs, trxName);
 	}	//	MDDOrderLine
 }	//	MDDOrderLine

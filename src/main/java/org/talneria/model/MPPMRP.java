@@ -1,6 +1,5 @@
 package org.talneria.model;
 
-import java.sql.ResultSet;
 import java.util.Properties;
 
 import org.adempiere.core.domains.models.X_PP_MRP;
@@ -21,16 +20,5 @@ public class MPPMRP extends X_PP_MRP
 	public MPPMRP (Properties ctx, int PP_MRP_ID, String trxName)
 	{
 		super (ctx, PP_MRP_ID, trxName);
-	}	//	MPPMRP
-
-	/**
-	 * Load Constructor
-	 * @param ctx context
-	 * @param rs result set
-	 * @param trxName transaction
-	 */
-	public MPPMRP (Properties ctx, ResultSet rs, String trxName)
-	{
-		super (ctx, rs, trxName);
 	}	//	MPPMRP
 }	//	MPPMRP

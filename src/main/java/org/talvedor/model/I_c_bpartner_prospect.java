@@ -22,13 +22,7 @@ public interface I_c_bpartner_prospect
      */
     BigDecimal accessLevel = BigDecimal.valueOf(3);
 
-    /** Column name AD_Client_ID */
-    public static final String COLUMNNAME_AD_Client_ID = "AD_Client_ID";
-
 	public int getAD_Client_ID();
-
-    /** Column name AD_Org_ID */
-    public static final String COLUMNNAME_AD_Org_ID = "AD_Org_ID";
 
 	/** Set AD_Org_ID	  */
 	public void setAD_Org_ID (int AD_Org_ID);
@@ -38,9 +32,6 @@ public interface I_c_bpartner_prospect
 
     /** Column name AD_OrgTrx_ID */
     public static final String COLUMNNAME_AD_OrgTrx_ID = "AD_OrgTrx_ID";
-
-	/** Set AD_OrgTrx_ID	  */
-	public void setAD_OrgTrx_ID (int AD_OrgTrx_ID);
 
 	/** Get AD_OrgTrx_ID	  */
 	public int getAD_OrgTrx_ID();
@@ -75,9 +66,6 @@ public interface I_c_bpartner_prospect
     /** Column name c_bpartner_prospect_ID */
     public static final String COLUMNNAME_c_bpartner_prospect_ID = "c_bpartner_prospect_ID";
 
-	/** Set c_bpartner_prospect_ID	  */
-	public void setc_bpartner_prospect_ID (int c_bpartner_prospect_ID);
-
 	/** Get c_bpartner_prospect_ID	  */
 	public int getc_bpartner_prospect_ID();
 
@@ -90,21 +78,10 @@ public interface I_c_bpartner_prospect
 	/** Get C_PaymentTerm_ID	  */
 	public int getC_PaymentTerm_ID();
 
-    /** Column name Created */
-    public static final String COLUMNNAME_Created = "Created";
-
 	public Timestamp getCreated();
-
-    /** Column name CreatedBy */
-    public static final String COLUMNNAME_CreatedBy = "CreatedBy";
-
-	public int getCreatedBy();
 
     /** Column name EMail */
     public static final String COLUMNNAME_EMail = "EMail";
-
-	/** Set EMail	  */
-	public void setEMail (String EMail);
 
 	/** Get EMail	  */
 	public String getEMail();
@@ -115,23 +92,14 @@ public interface I_c_bpartner_prospect
 	/** Set glpa_isprospect	  */
 	public void setglpa_isprospect (String glpa_isprospect);
 
-	/** Get glpa_isprospect	  */
-	public String getglpa_isprospect();
-
     /** Column name glpa_isprospect_updated */
     public static final String COLUMNNAME_glpa_isprospect_updated = "glpa_isprospect_updated";
 
 	/** Set glpa_isprospect_updated	  */
 	public void setglpa_isprospect_updated (Timestamp glpa_isprospect_updated);
 
-	/** Get glpa_isprospect_updated	  */
-	public Timestamp getglpa_isprospect_updated();
-
     /** Column name glpa_namelistprice */
     public static final String COLUMNNAME_glpa_namelistprice = "glpa_namelistprice";
-
-	/** Set glpa_namelistprice	  */
-	public void setglpa_namelistprice (String glpa_namelistprice);
 
 	/** Get glpa_namelistprice	  */
 	public String getglpa_namelistprice();
@@ -139,17 +107,11 @@ public interface I_c_bpartner_prospect
     /** Column name glpa_namepayterm */
     public static final String COLUMNNAME_glpa_namepayterm = "glpa_namepayterm";
 
-	/** Set glpa_namepayterm	  */
-	public void setglpa_namepayterm (String glpa_namepayterm);
-
 	/** Get glpa_namepayterm	  */
 	public String getglpa_namepayterm();
 
     /** Column name glpa_value_salesrep */
     public static final String COLUMNNAME_glpa_value_salesrep = "glpa_value_salesrep";
-
-	/** Set glpa_value_salesrep	  */
-	public void setglpa_value_salesrep (String glpa_value_salesrep);
 
 	/** Get glpa_value_salesrep	  */
 	public String getglpa_value_salesrep();
@@ -157,14 +119,8 @@ public interface I_c_bpartner_prospect
     /** Column name glpa_value_socio */
     public static final String COLUMNNAME_glpa_value_socio = "glpa_value_socio";
 
-	/** Set glpa_value_socio	  */
-	public void setglpa_value_socio (String glpa_value_socio);
-
 	/** Get glpa_value_socio	  */
 	public String getglpa_value_socio();
-
-    /** Column name IsActive */
-    public static final String COLUMNNAME_IsActive = "IsActive";
 
 	/** Set IsActive	  */
 	public void setIsActive (boolean IsActive);
@@ -193,9 +149,6 @@ public interface I_c_bpartner_prospect
     /** Column name PersonType */
     public static final String COLUMNNAME_PersonType = "PersonType";
 
-	/** Set PersonType	  */
-	public void setPersonType (String PersonType);
-
 	/** Get PersonType	  */
 	public String getPersonType();
 
@@ -223,17 +176,11 @@ public interface I_c_bpartner_prospect
 	/** Set Processing	  */
 	public void setProcessing (boolean Processing);
 
-	/** Get Processing	  */
-	public boolean isProcessing();
-
     /** Column name ProcessingDate */
     public static final String COLUMNNAME_ProcessingDate = "ProcessingDate";
 
 	/** Set ProcessingDate	  */
 	public void setProcessingDate (Timestamp ProcessingDate);
-
-	/** Get ProcessingDate	  */
-	public Timestamp getProcessingDate();
 
     /** Column name SalesRep_ID */
     public static final String COLUMNNAME_SalesRep_ID = "SalesRep_ID";
@@ -244,22 +191,4 @@ public interface I_c_bpartner_prospect
 	/** Get SalesRep_ID	  */
 	public int getSalesRep_ID();
 
-    /** Column name Updated */
-    public static final String COLUMNNAME_Updated = "Updated";
-
-	public Timestamp getUpdated();
-
-    /** Column name UpdatedBy */
-    public static final String COLUMNNAME_UpdatedBy = "UpdatedBy";
-
-	public int getUpdatedBy();
-
-    /** Column name UUID */
-    public static final String COLUMNNAME_UUID = "UUID";
-
-	/** Set UUID	  */
-	public void setUUID (String UUID);
-
-	/** Get UUID	  */
-	public String getUUID();
 }

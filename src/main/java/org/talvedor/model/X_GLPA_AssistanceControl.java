@@ -99,16 +99,6 @@ public class X_GLPA_AssistanceControl extends PO implements I_Persistent
 			set_ValueNoCheck (COLUMNNAME_GLPA_AssistanceControl_ID, Integer.valueOf(GLPA_AssistanceControl_ID));
 	}
 
-	/** Get GLPA_AssistanceControl_ID.
-		@return GLPA_AssistanceControl_ID	  */
-	public int getGLPA_AssistanceControl_ID () 
-	{
-		Integer ii = (Integer)get_Value(COLUMNNAME_GLPA_AssistanceControl_ID);
-		if (ii == null)
-			 return 0;
-		return ii.intValue();
-	}
-
 	/** Set GLPA_AssistanceControlDay_ID.
 		@param GLPA_AssistanceControlDay_ID GLPA_AssistanceControlDay_ID	  */
 	public void setGLPA_AssistanceControlDay_ID (int GLPA_AssistanceControlDay_ID)
@@ -119,16 +109,6 @@ public class X_GLPA_AssistanceControl extends PO implements I_Persistent
 			set_Value (COLUMNNAME_GLPA_AssistanceControlDay_ID, Integer.valueOf(GLPA_AssistanceControlDay_ID));
 	}
 
-	/** Get GLPA_AssistanceControlDay_ID.
-		@return GLPA_AssistanceControlDay_ID	  */
-	public int getGLPA_AssistanceControlDay_ID () 
-	{
-		Integer ii = (Integer)get_Value(COLUMNNAME_GLPA_AssistanceControlDay_ID);
-		if (ii == null)
-			 return 0;
-		return ii.intValue();
-	}
-
 	/** Set HR_Employee_ID.
 		@param HR_Employee_ID HR_Employee_ID	  */
 	public void setHR_Employee_ID (int HR_Employee_ID)
@@ -137,16 +117,6 @@ public class X_GLPA_AssistanceControl extends PO implements I_Persistent
 			set_Value (COLUMNNAME_HR_Employee_ID, null);
 		else 
 			set_Value (COLUMNNAME_HR_Employee_ID, Integer.valueOf(HR_Employee_ID));
-	}
-
-	/** Get HR_Employee_ID.
-		@return HR_Employee_ID	  */
-	public int getHR_Employee_ID () 
-	{
-		Integer ii = (Integer)get_Value(COLUMNNAME_HR_Employee_ID);
-		if (ii == null)
-			 return 0;
-		return ii.intValue();
 	}
 
 	/** Set TimeFrom.

@@ -97,14 +97,4 @@ public class X_GLPA_AssistanceControlDay extends PO implements I_Persistent
 		else 
 			set_ValueNoCheck (COLUMNNAME_GLPA_AssistanceControlDay_ID, Integer.valueOf(GLPA_AssistanceControlDay_ID));
 	}
-
-	/** Get GLPA_AssistanceControlDay_ID.
-		@return GLPA_AssistanceControlDay_ID	  */
-	public int getGLPA_AssistanceControlDay_ID () 
-	{
-		Integer ii = (Integer)get_Value(COLUMNNAME_GLPA_AssistanceControlDay_ID);
-		if (ii == null)
-			 return 0;
-		return ii.intValue();
-	}
 }

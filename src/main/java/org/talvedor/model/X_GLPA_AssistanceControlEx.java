@@ -37,9 +37,6 @@ public class X_GLPA_AssistanceControlEx extends PO implements I_Persistent
     /** Column name GLPA_AssistanceControl_ID */
     public static final String COLUMNNAME_GLPA_AssistanceControl_ID = "GLPA_AssistanceControl_ID";
 
-    /** Column name GLPA_AssistanceControlEx_ID */
-    public static final String COLUMNNAME_GLPA_AssistanceControlEx_ID = "GLPA_AssistanceControlEx_ID";
-
     /** Column name TimeFrom */
     public static final String COLUMNNAME_TimeFrom = "TimeFrom";
 
@@ -88,36 +85,6 @@ public class X_GLPA_AssistanceControlEx extends PO implements I_Persistent
 			set_Value (COLUMNNAME_GLPA_AssistanceControl_ID, null);
 		else 
 			set_Value (COLUMNNAME_GLPA_AssistanceControl_ID, Integer.valueOf(GLPA_AssistanceControl_ID));
-	}
-
-	/** Get GLPA_AssistanceControl_ID.
-		@return GLPA_AssistanceControl_ID	  */
-	public int getGLPA_AssistanceControl_ID () 
-	{
-		Integer ii = (Integer)get_Value(COLUMNNAME_GLPA_AssistanceControl_ID);
-		if (ii == null)
-			 return 0;
-		return ii.intValue();
-	}
-
-	/** Set GLPA_AssistanceControlEx_ID.
-		@param GLPA_AssistanceControlEx_ID GLPA_AssistanceControlEx_ID	  */
-	public void setGLPA_AssistanceControlEx_ID (int GLPA_AssistanceControlEx_ID)
-	{
-		if (GLPA_AssistanceControlEx_ID < 1) 
-			set_ValueNoCheck (COLUMNNAME_GLPA_AssistanceControlEx_ID, null);
-		else 
-			set_ValueNoCheck (COLUMNNAME_GLPA_AssistanceControlEx_ID, Integer.valueOf(GLPA_AssistanceControlEx_ID));
-	}
-
-	/** Get GLPA_AssistanceControlEx_ID.
-		@return GLPA_AssistanceControlEx_ID	  */
-	public int getGLPA_AssistanceControlEx_ID () 
-	{
-		Integer ii = (Integer)get_Value(COLUMNNAME_GLPA_AssistanceControlEx_ID);
-		if (ii == null)
-			 return 0;
-		return ii.intValue();
 	}
 
 	/** Set TimeFrom.

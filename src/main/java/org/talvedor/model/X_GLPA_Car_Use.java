@@ -79,14 +79,4 @@ public class X_GLPA_Car_Use extends PO implements I_Persistent
 		else 
 			set_ValueNoCheck (COLUMNNAME_GLPA_Car_Use_ID, Integer.valueOf(GLPA_Car_Use_ID));
 	}
-
-	/** Get GLPA_Car_Use_ID.
-		@return GLPA_Car_Use_ID	  */
-	public int getGLPA_Car_Use_ID () 
-	{
-		Integer ii = (Integer)get_Value(COLUMNNAME_GLPA_Car_Use_ID);
-		if (ii == null)
-			 return 0;
-		return ii.intValue();
-	}
 }

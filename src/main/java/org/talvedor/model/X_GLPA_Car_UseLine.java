@@ -36,9 +36,6 @@ public class X_GLPA_Car_UseLine extends PO implements I_Persistent
     /** Column name GLPA_Car_Use_ID */
     public static final String COLUMNNAME_GLPA_Car_Use_ID = "GLPA_Car_Use_ID";
 
-    /** Column name GLPA_Car_UseLine_ID */
-    public static final String COLUMNNAME_GLPA_Car_UseLine_ID = "GLPA_Car_UseLine_ID";
-
     /** Column name GLPA_Vehicle_Parts */
     public static final String COLUMNNAME_GLPA_Vehicle_Parts = "GLPA_Vehicle_Parts";
 
@@ -86,47 +83,10 @@ public class X_GLPA_Car_UseLine extends PO implements I_Persistent
 			set_Value (COLUMNNAME_GLPA_Car_Use_ID, Integer.valueOf(GLPA_Car_Use_ID));
 	}
 
-	/** Get GLPA_Car_Use_ID.
-		@return GLPA_Car_Use_ID	  */
-	public int getGLPA_Car_Use_ID () 
-	{
-		Integer ii = (Integer)get_Value(COLUMNNAME_GLPA_Car_Use_ID);
-		if (ii == null)
-			 return 0;
-		return ii.intValue();
-	}
-
-	/** Set GLPA_Car_UseLine_ID.
-		@param GLPA_Car_UseLine_ID GLPA_Car_UseLine_ID	  */
-	public void setGLPA_Car_UseLine_ID (int GLPA_Car_UseLine_ID)
-	{
-		if (GLPA_Car_UseLine_ID < 1) 
-			set_ValueNoCheck (COLUMNNAME_GLPA_Car_UseLine_ID, null);
-		else 
-			set_ValueNoCheck (COLUMNNAME_GLPA_Car_UseLine_ID, Integer.valueOf(GLPA_Car_UseLine_ID));
-	}
-
-	/** Get GLPA_Car_UseLine_ID.
-		@return GLPA_Car_UseLine_ID	  */
-	public int getGLPA_Car_UseLine_ID () 
-	{
-		Integer ii = (Integer)get_Value(COLUMNNAME_GLPA_Car_UseLine_ID);
-		if (ii == null)
-			 return 0;
-		return ii.intValue();
-	}
-
 	/** Set GLPA_Vehicle_Parts.
 		@param GLPA_Vehicle_Parts GLPA_Vehicle_Parts	  */
 	public void setGLPA_Vehicle_Parts (String GLPA_Vehicle_Parts)
 	{
 		set_Value (COLUMNNAME_GLPA_Vehicle_Parts, GLPA_Vehicle_Parts);
-	}
-
-	/** Get GLPA_Vehicle_Parts.
-		@return GLPA_Vehicle_Parts	  */
-	public String getGLPA_Vehicle_Parts () 
-	{
-		return (String)get_Value(COLUMNNAME_GLPA_Vehicle_Parts);
 	}
 }

@@ -44,9 +44,6 @@ public class X_GLPA_DiasPendientes extends PO implements I_Persistent
     /** Column name GLPA_DayOffType */
     public static final String COLUMNNAME_GLPA_DayOffType = "GLPA_DayOffType";
 
-    /** Column name GLPA_DiasPendientes_ID */
-    public static final String COLUMNNAME_GLPA_DiasPendientes_ID = "GLPA_DiasPendientes_ID";
-
     /** Column name Qty */
     public static final String COLUMNNAME_Qty = "Qty";
 
@@ -128,33 +125,6 @@ public class X_GLPA_DiasPendientes extends PO implements I_Persistent
 		set_Value (COLUMNNAME_GLPA_DayOffType, GLPA_DayOffType);
 	}
 
-	/** Get GLPA_DayOffType.
-		@return GLPA_DayOffType	  */
-	public String getGLPA_DayOffType () 
-	{
-		return (String)get_Value(COLUMNNAME_GLPA_DayOffType);
-	}
-
-	/** Set GLPA_DiasPendientes_ID.
-		@param GLPA_DiasPendientes_ID GLPA_DiasPendientes_ID	  */
-	public void setGLPA_DiasPendientes_ID (int GLPA_DiasPendientes_ID)
-	{
-		if (GLPA_DiasPendientes_ID < 1) 
-			set_ValueNoCheck (COLUMNNAME_GLPA_DiasPendientes_ID, null);
-		else 
-			set_ValueNoCheck (COLUMNNAME_GLPA_DiasPendientes_ID, Integer.valueOf(GLPA_DiasPendientes_ID));
-	}
-
-	/** Get GLPA_DiasPendientes_ID.
-		@return GLPA_DiasPendientes_ID	  */
-	public int getGLPA_DiasPendientes_ID () 
-	{
-		Integer ii = (Integer)get_Value(COLUMNNAME_GLPA_DiasPendientes_ID);
-		if (ii == null)
-			 return 0;
-		return ii.intValue();
-	}
-
 	/** Set Qty.
 		@param Qty Qty	  */
 	public void setQty (BigDecimal Qty)
@@ -177,15 +147,5 @@ public class X_GLPA_DiasPendientes extends PO implements I_Persistent
 	public void setQtyUsed (BigDecimal QtyUsed)
 	{
 		set_Value (COLUMNNAME_QtyUsed, QtyUsed);
-	}
-
-	/** Get QtyUsed.
-		@return QtyUsed	  */
-	public BigDecimal getQtyUsed () 
-	{
-		BigDecimal bd = (BigDecimal)get_Value(COLUMNNAME_QtyUsed);
-		if (bd == null)
-			 return Env.ZERO;
-		return bd;
 	}
 }

@@ -43,9 +43,6 @@ public class X_GLPA_Expedient extends PO implements I_Persistent
     /** Column name glpa_fabric_cost */
     public static final String COLUMNNAME_glpa_fabric_cost = "glpa_fabric_cost";
 
-    /** Column name GLPA_Expedient_ID */
-    public static final String COLUMNNAME_GLPA_Expedient_ID = "GLPA_Expedient_ID";
-
     /** Column name GLPA_Porcentaje_Operativo */
     public static final String COLUMNNAME_GLPA_Porcentaje_Operativo = "GLPA_Porcentaje_Operativo";
 
@@ -92,13 +89,6 @@ public class X_GLPA_Expedient extends PO implements I_Persistent
       return sb.toString();
     }
 
-	/** Set freight_cost.
-		@param freight_cost freight_cost	  */
-	public void setfreight_cost (BigDecimal freight_cost)
-	{
-		set_Value (COLUMNNAME_freight_cost, freight_cost);
-	}
-
 	/** Get freight_cost.
 		@return freight_cost	  */
 	public BigDecimal getfreight_cost () 
@@ -107,13 +97,6 @@ public class X_GLPA_Expedient extends PO implements I_Persistent
 		if (bd == null)
 			 return Env.ZERO;
 		return bd;
-	}
-
-	/** Set FreightAmt.
-		@param FreightAmt FreightAmt	  */
-	public void setFreightAmt (BigDecimal FreightAmt)
-	{
-		set_Value (COLUMNNAME_FreightAmt, FreightAmt);
 	}
 
 	/** Get FreightAmt.
@@ -126,13 +109,6 @@ public class X_GLPA_Expedient extends PO implements I_Persistent
 		return bd;
 	}
 
-	/** Set glpa_fabric_cost.
-		@param glpa_fabric_cost glpa_fabric_cost	  */
-	public void setglpa_fabric_cost (BigDecimal glpa_fabric_cost)
-	{
-		set_Value (COLUMNNAME_glpa_fabric_cost, glpa_fabric_cost);
-	}
-
 	/** Get glpa_fabric_cost.
 		@return glpa_fabric_cost	  */
 	public BigDecimal getglpa_fabric_cost () 
@@ -143,48 +119,11 @@ public class X_GLPA_Expedient extends PO implements I_Persistent
 		return bd;
 	}
 
-	/** Set GLPA_Expedient_ID.
-		@param GLPA_Expedient_ID GLPA_Expedient_ID	  */
-	public void setGLPA_Expedient_ID (int GLPA_Expedient_ID)
-	{
-		if (GLPA_Expedient_ID < 1) 
-			set_ValueNoCheck (COLUMNNAME_GLPA_Expedient_ID, null);
-		else 
-			set_ValueNoCheck (COLUMNNAME_GLPA_Expedient_ID, Integer.valueOf(GLPA_Expedient_ID));
-	}
-
-	/** Get GLPA_Expedient_ID.
-		@return GLPA_Expedient_ID	  */
-	public int getGLPA_Expedient_ID () 
-	{
-		Integer ii = (Integer)get_Value(COLUMNNAME_GLPA_Expedient_ID);
-		if (ii == null)
-			 return 0;
-		return ii.intValue();
-	}
-
 	/** Set GLPA_Porcentaje_Operativo.
 		@param GLPA_Porcentaje_Operativo GLPA_Porcentaje_Operativo	  */
 	public void setGLPA_Porcentaje_Operativo (BigDecimal GLPA_Porcentaje_Operativo)
 	{
 		set_Value (COLUMNNAME_GLPA_Porcentaje_Operativo, GLPA_Porcentaje_Operativo);
-	}
-
-	/** Get GLPA_Porcentaje_Operativo.
-		@return GLPA_Porcentaje_Operativo	  */
-	public BigDecimal getGLPA_Porcentaje_Operativo () 
-	{
-		BigDecimal bd = (BigDecimal)get_Value(COLUMNNAME_GLPA_Porcentaje_Operativo);
-		if (bd == null)
-			 return Env.ZERO;
-		return bd;
-	}
-
-	/** Set InsuranceAmt.
-		@param InsuranceAmt InsuranceAmt	  */
-	public void setInsuranceAmt (BigDecimal InsuranceAmt)
-	{
-		set_Value (COLUMNNAME_InsuranceAmt, InsuranceAmt);
 	}
 
 	/** Get InsuranceAmt.
@@ -195,13 +134,6 @@ public class X_GLPA_Expedient extends PO implements I_Persistent
 		if (bd == null)
 			 return Env.ZERO;
 		return bd;
-	}
-
-	/** Set InternCost.
-		@param InternCost InternCost	  */
-	public void setInternCost (BigDecimal InternCost)
-	{
-		set_Value (COLUMNNAME_InternCost, InternCost);
 	}
 
 	/** Get InternCost.

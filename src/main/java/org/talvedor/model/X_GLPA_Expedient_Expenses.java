@@ -37,12 +37,6 @@ public class X_GLPA_Expedient_Expenses extends PO implements I_Persistent
     /** Column name Amt */
     public static final String COLUMNNAME_Amt = "Amt";
 
-    /** Column name GLPA_Expedient_Expenses_ID */
-    public static final String COLUMNNAME_GLPA_Expedient_Expenses_ID = "GLPA_Expedient_Expenses_ID";
-
-    /** Column name GLPA_Expedient_ID */
-    public static final String COLUMNNAME_GLPA_Expedient_ID = "GLPA_Expedient_ID";
-
     /** Standard Constructor */
     public X_GLPA_Expedient_Expenses (Properties ctx, int GLPA_Expedient_Expenses_ID, String trxName)
     {
@@ -77,13 +71,6 @@ public class X_GLPA_Expedient_Expenses extends PO implements I_Persistent
       return sb.toString();
     }
 
-	/** Set Amt.
-		@param Amt Amt	  */
-	public void setAmt (BigDecimal Amt)
-	{
-		set_Value (COLUMNNAME_Amt, Amt);
-	}
-
 	/** Get Amt.
 		@return Amt	  */
 	public BigDecimal getAmt () 
@@ -92,45 +79,5 @@ public class X_GLPA_Expedient_Expenses extends PO implements I_Persistent
 		if (bd == null)
 			 return Env.ZERO;
 		return bd;
-	}
-
-	/** Set GLPA_Expedient_Expenses_ID.
-		@param GLPA_Expedient_Expenses_ID GLPA_Expedient_Expenses_ID	  */
-	public void setGLPA_Expedient_Expenses_ID (int GLPA_Expedient_Expenses_ID)
-	{
-		if (GLPA_Expedient_Expenses_ID < 1) 
-			set_ValueNoCheck (COLUMNNAME_GLPA_Expedient_Expenses_ID, null);
-		else 
-			set_ValueNoCheck (COLUMNNAME_GLPA_Expedient_Expenses_ID, Integer.valueOf(GLPA_Expedient_Expenses_ID));
-	}
-
-	/** Get GLPA_Expedient_Expenses_ID.
-		@return GLPA_Expedient_Expenses_ID	  */
-	public int getGLPA_Expedient_Expenses_ID () 
-	{
-		Integer ii = (Integer)get_Value(COLUMNNAME_GLPA_Expedient_Expenses_ID);
-		if (ii == null)
-			 return 0;
-		return ii.intValue();
-	}
-
-	/** Set GLPA_Expedient_ID.
-		@param GLPA_Expedient_ID GLPA_Expedient_ID	  */
-	public void setGLPA_Expedient_ID (int GLPA_Expedient_ID)
-	{
-		if (GLPA_Expedient_ID < 1) 
-			set_Value (COLUMNNAME_GLPA_Expedient_ID, null);
-		else 
-			set_Value (COLUMNNAME_GLPA_Expedient_ID, Integer.valueOf(GLPA_Expedient_ID));
-	}
-
-	/** Get GLPA_Expedient_ID.
-		@return GLPA_Expedient_ID	  */
-	public int getGLPA_Expedient_ID () 
-	{
-		Integer ii = (Integer)get_Value(COLUMNNAME_GLPA_Expedient_ID);
-		if (ii == null)
-			 return 0;
-		return ii.intValue();
 	}
 }

@@ -34,9 +34,6 @@ public class X_GLPA_GeneratePPH extends PO implements I_Persistent
      */
     BigDecimal accessLevel = BigDecimal.valueOf(3);
 
-    /** Column name GLPA_GeneratePPH_ID */
-    public static final String COLUMNNAME_GLPA_GeneratePPH_ID = "GLPA_GeneratePPH_ID";
-
     /** Column name GLPA_Ref_Amount */
     public static final String COLUMNNAME_GLPA_Ref_Amount = "GLPA_Ref_Amount";
 
@@ -83,26 +80,6 @@ public class X_GLPA_GeneratePPH extends PO implements I_Persistent
       return sb.toString();
     }
 
-	/** Set GLPA_GeneratePPH_ID.
-		@param GLPA_GeneratePPH_ID GLPA_GeneratePPH_ID	  */
-	public void setGLPA_GeneratePPH_ID (int GLPA_GeneratePPH_ID)
-	{
-		if (GLPA_GeneratePPH_ID < 1) 
-			set_ValueNoCheck (COLUMNNAME_GLPA_GeneratePPH_ID, null);
-		else 
-			set_ValueNoCheck (COLUMNNAME_GLPA_GeneratePPH_ID, Integer.valueOf(GLPA_GeneratePPH_ID));
-	}
-
-	/** Get GLPA_GeneratePPH_ID.
-		@return GLPA_GeneratePPH_ID	  */
-	public int getGLPA_GeneratePPH_ID () 
-	{
-		Integer ii = (Integer)get_Value(COLUMNNAME_GLPA_GeneratePPH_ID);
-		if (ii == null)
-			 return 0;
-		return ii.intValue();
-	}
-
 	/** Set GLPA_Ref_Amount.
 		@param GLPA_Ref_Amount GLPA_Ref_Amount	  */
 	public void setGLPA_Ref_Amount (BigDecimal GLPA_Ref_Amount)
@@ -110,31 +87,11 @@ public class X_GLPA_GeneratePPH extends PO implements I_Persistent
 		set_Value (COLUMNNAME_GLPA_Ref_Amount, GLPA_Ref_Amount);
 	}
 
-	/** Get GLPA_Ref_Amount.
-		@return GLPA_Ref_Amount	  */
-	public BigDecimal getGLPA_Ref_Amount () 
-	{
-		BigDecimal bd = (BigDecimal)get_Value(COLUMNNAME_GLPA_Ref_Amount);
-		if (bd == null)
-			 return Env.ZERO;
-		return bd;
-	}
-
 	/** Set GLPA_Ref_GrandTotal.
 		@param GLPA_Ref_GrandTotal GLPA_Ref_GrandTotal	  */
 	public void setGLPA_Ref_GrandTotal (BigDecimal GLPA_Ref_GrandTotal)
 	{
 		set_Value (COLUMNNAME_GLPA_Ref_GrandTotal, GLPA_Ref_GrandTotal);
-	}
-
-	/** Get GLPA_Ref_GrandTotal.
-		@return GLPA_Ref_GrandTotal	  */
-	public BigDecimal getGLPA_Ref_GrandTotal () 
-	{
-		BigDecimal bd = (BigDecimal)get_Value(COLUMNNAME_GLPA_Ref_GrandTotal);
-		if (bd == null)
-			 return Env.ZERO;
-		return bd;
 	}
 
 	/** Set GrandTotal.
@@ -159,15 +116,5 @@ public class X_GLPA_GeneratePPH extends PO implements I_Persistent
 	public void setTotalDr (BigDecimal TotalDr)
 	{
 		set_Value (COLUMNNAME_TotalDr, TotalDr);
-	}
-
-	/** Get TotalDr.
-		@return TotalDr	  */
-	public BigDecimal getTotalDr () 
-	{
-		BigDecimal bd = (BigDecimal)get_Value(COLUMNNAME_TotalDr);
-		if (bd == null)
-			 return Env.ZERO;
-		return bd;
 	}
 }

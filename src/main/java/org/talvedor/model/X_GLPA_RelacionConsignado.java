@@ -39,9 +39,6 @@ public class X_GLPA_RelacionConsignado extends PO implements I_Persistent
     /** Column name C_InvoiceLine_ID */
     public static final String COLUMNNAME_C_InvoiceLine_ID = "C_InvoiceLine_ID";
 
-    /** Column name GLPA_RelacionConsignado_ID */
-    public static final String COLUMNNAME_GLPA_RelacionConsignado_ID = "GLPA_RelacionConsignado_ID";
-
     /** Column name M_InOut_ID */
     public static final String COLUMNNAME_M_InOut_ID = "M_InOut_ID";
 
@@ -123,26 +120,6 @@ public class X_GLPA_RelacionConsignado extends PO implements I_Persistent
 	public int getC_InvoiceLine_ID () 
 	{
 		Integer ii = (Integer)get_Value(COLUMNNAME_C_InvoiceLine_ID);
-		if (ii == null)
-			 return 0;
-		return ii.intValue();
-	}
-
-	/** Set GLPA_RelacionConsignado_ID.
-		@param GLPA_RelacionConsignado_ID GLPA_RelacionConsignado_ID	  */
-	public void setGLPA_RelacionConsignado_ID (int GLPA_RelacionConsignado_ID)
-	{
-		if (GLPA_RelacionConsignado_ID < 1) 
-			set_ValueNoCheck (COLUMNNAME_GLPA_RelacionConsignado_ID, null);
-		else 
-			set_ValueNoCheck (COLUMNNAME_GLPA_RelacionConsignado_ID, Integer.valueOf(GLPA_RelacionConsignado_ID));
-	}
-
-	/** Get GLPA_RelacionConsignado_ID.
-		@return GLPA_RelacionConsignado_ID	  */
-	public int getGLPA_RelacionConsignado_ID () 
-	{
-		Integer ii = (Integer)get_Value(COLUMNNAME_GLPA_RelacionConsignado_ID);
 		if (ii == null)
 			 return 0;
 		return ii.intValue();

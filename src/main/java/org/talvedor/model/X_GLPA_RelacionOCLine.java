@@ -55,9 +55,6 @@ public class X_GLPA_RelacionOCLine extends PO implements I_Persistent
     /** Column name GLPA_Reason */
     public static final String COLUMNNAME_GLPA_Reason = "GLPA_Reason";
 
-    /** Column name GLPA_RelacionOCLine_ID */
-    public static final String COLUMNNAME_GLPA_RelacionOCLine_ID = "GLPA_RelacionOCLine_ID";
-
     /** Column name GLPA_RelacionOCxFC_ID */
     public static final String COLUMNNAME_GLPA_RelacionOCxFC_ID = "GLPA_RelacionOCxFC_ID";
 
@@ -181,13 +178,6 @@ public class X_GLPA_RelacionOCLine extends PO implements I_Persistent
 		return (Timestamp)get_Value(COLUMNNAME_Date1);
 	}
 
-	/** Set DateInvoiced.
-		@param DateInvoiced DateInvoiced	  */
-	public void setDateInvoiced (Timestamp DateInvoiced)
-	{
-		set_Value (COLUMNNAME_DateInvoiced, DateInvoiced);
-	}
-
 	/** Get DateInvoiced.
 		@return DateInvoiced	  */
 	public Timestamp getDateInvoiced () 
@@ -223,36 +213,6 @@ public class X_GLPA_RelacionOCLine extends PO implements I_Persistent
 		return (String)get_Value(COLUMNNAME_GLPA_Reason);
 	}
 
-	/** Set GLPA_RelacionOCLine_ID.
-		@param GLPA_RelacionOCLine_ID GLPA_RelacionOCLine_ID	  */
-	public void setGLPA_RelacionOCLine_ID (int GLPA_RelacionOCLine_ID)
-	{
-		if (GLPA_RelacionOCLine_ID < 1) 
-			set_ValueNoCheck (COLUMNNAME_GLPA_RelacionOCLine_ID, null);
-		else 
-			set_ValueNoCheck (COLUMNNAME_GLPA_RelacionOCLine_ID, Integer.valueOf(GLPA_RelacionOCLine_ID));
-	}
-
-	/** Get GLPA_RelacionOCLine_ID.
-		@return GLPA_RelacionOCLine_ID	  */
-	public int getGLPA_RelacionOCLine_ID () 
-	{
-		Integer ii = (Integer)get_Value(COLUMNNAME_GLPA_RelacionOCLine_ID);
-		if (ii == null)
-			 return 0;
-		return ii.intValue();
-	}
-
-	/** Set GLPA_RelacionOCxFC_ID.
-		@param GLPA_RelacionOCxFC_ID GLPA_RelacionOCxFC_ID	  */
-	public void setGLPA_RelacionOCxFC_ID (int GLPA_RelacionOCxFC_ID)
-	{
-		if (GLPA_RelacionOCxFC_ID < 1) 
-			set_Value (COLUMNNAME_GLPA_RelacionOCxFC_ID, null);
-		else 
-			set_Value (COLUMNNAME_GLPA_RelacionOCxFC_ID, Integer.valueOf(GLPA_RelacionOCxFC_ID));
-	}
-
 	/** Get GLPA_RelacionOCxFC_ID.
 		@return GLPA_RelacionOCxFC_ID	  */
 	public int getGLPA_RelacionOCxFC_ID () 
@@ -263,25 +223,11 @@ public class X_GLPA_RelacionOCLine extends PO implements I_Persistent
 		return ii.intValue();
 	}
 
-	/** Set InvoiceDocumentNo.
-		@param InvoiceDocumentNo InvoiceDocumentNo	  */
-	public void setInvoiceDocumentNo (String InvoiceDocumentNo)
-	{
-		set_Value (COLUMNNAME_InvoiceDocumentNo, InvoiceDocumentNo);
-	}
-
 	/** Get InvoiceDocumentNo.
 		@return InvoiceDocumentNo	  */
 	public String getInvoiceDocumentNo () 
 	{
 		return (String)get_Value(COLUMNNAME_InvoiceDocumentNo);
-	}
-
-	/** Set IsPrimary.
-		@param IsPrimary IsPrimary	  */
-	public void setIsPrimary (boolean IsPrimary)
-	{
-		set_Value (COLUMNNAME_IsPrimary, Boolean.valueOf(IsPrimary));
 	}
 
 	/** Get IsPrimary.
@@ -303,20 +249,6 @@ public class X_GLPA_RelacionOCLine extends PO implements I_Persistent
 	public void setIsReValidate (boolean IsReValidate)
 	{
 		set_Value (COLUMNNAME_IsReValidate, Boolean.valueOf(IsReValidate));
-	}
-
-	/** Get IsReValidate.
-		@return IsReValidate	  */
-	public boolean isReValidate () 
-	{
-		Object oo = get_Value(COLUMNNAME_IsReValidate);
-		if (oo != null) 
-		{
-			 if (oo instanceof Boolean) 
-				 return ((Boolean)oo).booleanValue(); 
-			return "Y".equals(oo);
-		}
-		return false;
 	}
 
 	/** Set Line.

@@ -94,16 +94,6 @@ public class X_GLPA_RelacionOCxFC extends PO implements I_Persistent
 		return (String)get_Value(COLUMNNAME_DocStatus);
 	}
 
-	/** Set GLPA_RelacionOCxFC_ID.
-		@param GLPA_RelacionOCxFC_ID GLPA_RelacionOCxFC_ID	  */
-	public void setGLPA_RelacionOCxFC_ID (int GLPA_RelacionOCxFC_ID)
-	{
-		if (GLPA_RelacionOCxFC_ID < 1) 
-			set_ValueNoCheck (COLUMNNAME_GLPA_RelacionOCxFC_ID, null);
-		else 
-			set_ValueNoCheck (COLUMNNAME_GLPA_RelacionOCxFC_ID, Integer.valueOf(GLPA_RelacionOCxFC_ID));
-	}
-
 	/** Get GLPA_RelacionOCxFC_ID.
 		@return GLPA_RelacionOCxFC_ID	  */
 	public int getGLPA_RelacionOCxFC_ID () 
@@ -126,13 +116,6 @@ public class X_GLPA_RelacionOCxFC extends PO implements I_Persistent
 	public Timestamp getReceptionDate () 
 	{
 		return (Timestamp)get_Value(COLUMNNAME_ReceptionDate);
-	}
-
-	/** Set TrxType.
-		@param TrxType TrxType	  */
-	public void setTrxType (String TrxType)
-	{
-		set_Value (COLUMNNAME_TrxType, TrxType);
 	}
 
 	/** Get TrxType.

@@ -114,13 +114,6 @@ public class X_GLPA_payment_core extends PO implements I_Persistent
       return sb.toString();
     }
 
-	/** Set AccountNo.
-		@param AccountNo AccountNo	  */
-	public void setAccountNo (String AccountNo)
-	{
-		set_Value (COLUMNNAME_AccountNo, AccountNo);
-	}
-
 	/** Get AccountNo.
 		@return AccountNo	  */
 	public String getAccountNo () 
@@ -273,16 +266,6 @@ public class X_GLPA_payment_core extends PO implements I_Persistent
 		return (String)get_Value(COLUMNNAME_DocStatus);
 	}
 
-	/** Set GLPA_payment_core_ID.
-		@param GLPA_payment_core_ID GLPA_payment_core_ID	  */
-	public void setGLPA_payment_core_ID (int GLPA_payment_core_ID)
-	{
-		if (GLPA_payment_core_ID < 1) 
-			set_ValueNoCheck (COLUMNNAME_GLPA_payment_core_ID, null);
-		else 
-			set_ValueNoCheck (COLUMNNAME_GLPA_payment_core_ID, Integer.valueOf(GLPA_payment_core_ID));
-	}
-
 	/** Get GLPA_payment_core_ID.
 		@return GLPA_payment_core_ID	  */
 	public int getGLPA_payment_core_ID () 
@@ -300,20 +283,6 @@ public class X_GLPA_payment_core extends PO implements I_Persistent
 		set_Value (COLUMNNAME_IsProcessing, Boolean.valueOf(IsProcessing));
 	}
 
-	/** Get IsProcessing.
-		@return IsProcessing	  */
-	public boolean isProcessing () 
-	{
-		Object oo = get_Value(COLUMNNAME_IsProcessing);
-		if (oo != null) 
-		{
-			 if (oo instanceof Boolean) 
-				 return ((Boolean)oo).booleanValue(); 
-			return "Y".equals(oo);
-		}
-		return false;
-	}
-
 	/** Set Name.
 		@param Name Name	  */
 	public void setName (String Name)
@@ -328,25 +297,11 @@ public class X_GLPA_payment_core extends PO implements I_Persistent
 		return (String)get_Value(COLUMNNAME_Name);
 	}
 
-	/** Set Name2.
-		@param Name2 Name2	  */
-	public void setName2 (String Name2)
-	{
-		set_Value (COLUMNNAME_Name2, Name2);
-	}
-
 	/** Get Name2.
 		@return Name2	  */
 	public String getName2 () 
 	{
 		return (String)get_Value(COLUMNNAME_Name2);
-	}
-
-	/** Set ReferenceNo.
-		@param ReferenceNo ReferenceNo	  */
-	public void setReferenceNo (String ReferenceNo)
-	{
-		set_Value (COLUMNNAME_ReferenceNo, ReferenceNo);
 	}
 
 	/** Get ReferenceNo.

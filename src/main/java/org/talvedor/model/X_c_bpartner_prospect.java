@@ -53,16 +53,6 @@ public class X_c_bpartner_prospect extends PO implements I_c_bpartner_prospect, 
       return sb.toString();
     }
 
-	/** Set AD_OrgTrx_ID.
-		@param AD_OrgTrx_ID AD_OrgTrx_ID	  */
-	public void setAD_OrgTrx_ID (int AD_OrgTrx_ID)
-	{
-		if (AD_OrgTrx_ID < 1) 
-			set_Value (COLUMNNAME_AD_OrgTrx_ID, null);
-		else 
-			set_Value (COLUMNNAME_AD_OrgTrx_ID, Integer.valueOf(AD_OrgTrx_ID));
-	}
-
 	/** Get AD_OrgTrx_ID.
 		@return AD_OrgTrx_ID	  */
 	public int getAD_OrgTrx_ID () 
@@ -133,16 +123,6 @@ public class X_c_bpartner_prospect extends PO implements I_c_bpartner_prospect, 
 		return ii.intValue();
 	}
 
-	/** Set c_bpartner_prospect_ID.
-		@param c_bpartner_prospect_ID c_bpartner_prospect_ID	  */
-	public void setc_bpartner_prospect_ID (int c_bpartner_prospect_ID)
-	{
-		if (c_bpartner_prospect_ID < 1) 
-			set_ValueNoCheck (COLUMNNAME_c_bpartner_prospect_ID, null);
-		else 
-			set_ValueNoCheck (COLUMNNAME_c_bpartner_prospect_ID, Integer.valueOf(c_bpartner_prospect_ID));
-	}
-
 	/** Get c_bpartner_prospect_ID.
 		@return c_bpartner_prospect_ID	  */
 	public int getc_bpartner_prospect_ID () 
@@ -173,13 +153,6 @@ public class X_c_bpartner_prospect extends PO implements I_c_bpartner_prospect, 
 		return ii.intValue();
 	}
 
-	/** Set EMail.
-		@param EMail EMail	  */
-	public void setEMail (String EMail)
-	{
-		set_Value (COLUMNNAME_EMail, EMail);
-	}
-
 	/** Get EMail.
 		@return EMail	  */
 	public String getEMail () 
@@ -194,32 +167,11 @@ public class X_c_bpartner_prospect extends PO implements I_c_bpartner_prospect, 
 		set_Value (COLUMNNAME_glpa_isprospect, glpa_isprospect);
 	}
 
-	/** Get glpa_isprospect.
-		@return glpa_isprospect	  */
-	public String getglpa_isprospect () 
-	{
-		return (String)get_Value(COLUMNNAME_glpa_isprospect);
-	}
-
 	/** Set glpa_isprospect_updated.
 		@param glpa_isprospect_updated glpa_isprospect_updated	  */
 	public void setglpa_isprospect_updated (Timestamp glpa_isprospect_updated)
 	{
 		set_Value (COLUMNNAME_glpa_isprospect_updated, glpa_isprospect_updated);
-	}
-
-	/** Get glpa_isprospect_updated.
-		@return glpa_isprospect_updated	  */
-	public Timestamp getglpa_isprospect_updated () 
-	{
-		return (Timestamp)get_Value(COLUMNNAME_glpa_isprospect_updated);
-	}
-
-	/** Set glpa_namelistprice.
-		@param glpa_namelistprice glpa_namelistprice	  */
-	public void setglpa_namelistprice (String glpa_namelistprice)
-	{
-		set_Value (COLUMNNAME_glpa_namelistprice, glpa_namelistprice);
 	}
 
 	/** Get glpa_namelistprice.
@@ -229,13 +181,6 @@ public class X_c_bpartner_prospect extends PO implements I_c_bpartner_prospect, 
 		return (String)get_Value(COLUMNNAME_glpa_namelistprice);
 	}
 
-	/** Set glpa_namepayterm.
-		@param glpa_namepayterm glpa_namepayterm	  */
-	public void setglpa_namepayterm (String glpa_namepayterm)
-	{
-		set_Value (COLUMNNAME_glpa_namepayterm, glpa_namepayterm);
-	}
-
 	/** Get glpa_namepayterm.
 		@return glpa_namepayterm	  */
 	public String getglpa_namepayterm () 
@@ -243,25 +188,11 @@ public class X_c_bpartner_prospect extends PO implements I_c_bpartner_prospect, 
 		return (String)get_Value(COLUMNNAME_glpa_namepayterm);
 	}
 
-	/** Set glpa_value_salesrep.
-		@param glpa_value_salesrep glpa_value_salesrep	  */
-	public void setglpa_value_salesrep (String glpa_value_salesrep)
-	{
-		set_Value (COLUMNNAME_glpa_value_salesrep, glpa_value_salesrep);
-	}
-
 	/** Get glpa_value_salesrep.
 		@return glpa_value_salesrep	  */
 	public String getglpa_value_salesrep () 
 	{
 		return (String)get_Value(COLUMNNAME_glpa_value_salesrep);
-	}
-
-	/** Set glpa_value_socio.
-		@param glpa_value_socio glpa_value_socio	  */
-	public void setglpa_value_socio (String glpa_value_socio)
-	{
-		set_Value (COLUMNNAME_glpa_value_socio, glpa_value_socio);
 	}
 
 	/** Get glpa_value_socio.
@@ -303,13 +234,6 @@ public class X_c_bpartner_prospect extends PO implements I_c_bpartner_prospect, 
 	public String getName () 
 	{
 		return (String)get_Value(COLUMNNAME_Name);
-	}
-
-	/** Set PersonType.
-		@param PersonType PersonType	  */
-	public void setPersonType (String PersonType)
-	{
-		set_Value (COLUMNNAME_PersonType, PersonType);
 	}
 
 	/** Get PersonType.
@@ -361,32 +285,11 @@ public class X_c_bpartner_prospect extends PO implements I_c_bpartner_prospect, 
 		set_Value (COLUMNNAME_Processing, Boolean.valueOf(Processing));
 	}
 
-	/** Get Processing.
-		@return Processing	  */
-	public boolean isProcessing () 
-	{
-		Object oo = get_Value(COLUMNNAME_Processing);
-		if (oo != null) 
-		{
-			 if (oo instanceof Boolean) 
-				 return ((Boolean)oo).booleanValue(); 
-			return "Y".equals(oo);
-		}
-		return false;
-	}
-
 	/** Set ProcessingDate.
 		@param ProcessingDate ProcessingDate	  */
 	public void setProcessingDate (Timestamp ProcessingDate)
 	{
 		set_Value (COLUMNNAME_ProcessingDate, ProcessingDate);
-	}
-
-	/** Get ProcessingDate.
-		@return ProcessingDate	  */
-	public Timestamp getProcessingDate () 
-	{
-		return (Timestamp)get_Value(COLUMNNAME_ProcessingDate);
 	}
 
 	/** Set SalesRep_ID.
@@ -407,19 +310,5 @@ public class X_c_bpartner_prospect extends PO implements I_c_bpartner_prospect, 
 		if (ii == null)
 			 return 0;
 		return ii.intValue();
-	}
-
-	/** Set UUID.
-		@param UUID UUID	  */
-	public void setUUID (String UUID)
-	{
-		set_Value (COLUMNNAME_UUID, UUID);
-	}
-
-	/** Get UUID.
-		@return UUID	  */
-	public String getUUID () 
-	{
-		return (String)get_Value(COLUMNNAME_UUID);
 	}
 }

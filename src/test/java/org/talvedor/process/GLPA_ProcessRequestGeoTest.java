@@ -41,15 +41,15 @@ class GLPA_ProcessRequestGeoTest {
 			+ " (900702, 900701, 1000000, 900702, 1000000, 1000001, 4, 0)");
 	}
 
-	static void request(int id, String created) {
+	static void request(int id, int daysAgo) {
 		sql("INSERT INTO glpa_request (glpa_request_ID, AD_Client_ID, AD_Org_ID, Value, glpa_value_socio, glpa_value_salesrep,"
 			+ " glpa_namepayterm, glpa_namelistprice, M_Warehouse_ID, C_BPartner_Location_ID, Created) VALUES (?, 1000000, 1000001, ?,"
-			+ " 'J000900701', 'VEND702', '30 Dias', 'Ventas', 1000000, 900701, " + created + ")", id, "GEO" + id);
+			+ " 'J000900701', 'VEND702', '30 Dias', 'Ventas', 1000000, 900701, now() - make_interval(days => ?))", id, "GEO" + id, daysAgo);
 	}
 
 	@Test
 	void createsDraftOrderSplittingLotProductByEarliestGuarantee() {
-		request(900703, "now()");
+		request(900703, 0);
 		String line = "INSERT INTO glpa_requestline (glpa_requestline_ID, AD_Client_ID, AD_Org_ID, glpa_request_ID, M_Product_ID, Qty)"
 			+ " VALUES (?, 1000000, 1000001, 900703, ?, ?)";
 		sql(line, 900703, 900701, new BigDecimal("6.7"));
@@ -71,7 +71,7 @@ class GLPA_ProcessRequestGeoTest {
 
 	@Test
 	void refusesExpiredRequest() {
-		request(900705, "now() - interval '9 days'");
+		request(900705, 9);
 
 		Host.Result result = Host.run("GLPA_ProcessRequestGeo", "glpa_request_ID=900705");
 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.talvedor.Harness.intValue;
+import static org.talvedor.Harness.refusal;
 import static org.talvedor.Harness.sql;
 import static org.talvedor.Harness.text;
 
@@ -61,7 +62,8 @@ class RequisitionRulesTest {
 
 		sql("INSERT INTO R_RequestUpdate (R_RequestUpdate_ID, AD_Client_ID, AD_Org_ID, R_Request_ID, Result)"
 			+ " VALUES (901803, 1000000, 1000001, 901803, 'Nota')");
-		assertThrows(Exception.class, () -> Host.save("R_RequestUpdate", 901803, "Result=Otra"));
+		String update = refusal("R_RequestUpdate", 901803, "Result=Otra");
+		assertTrue(update.contains("OPERACION INVALIDA: No se permite modificar los mensajes del chat"), update);
 		assertEquals("Nota", text("SELECT Result FROM R_RequestUpdate WHERE R_RequestUpdate_ID = 901803"));
 	}
 
