@@ -190,5 +190,4 @@ public interface I_c_bpartner_prospect
 
 	/** Get SalesRep_ID	  */
 	public int getSalesRep_ID();
-
 }
