@@ -300,30 +300,30 @@ public class GLPA_ProcessProspect extends GLPA_ProcessProspectAbstract {
      * Encuentra el ID de la Condición de Pago (PaymentTerm) por nombre.
      */
     private int findPaymentTermIDByName(String name) {
-        // The name is trimmed and must match C_PaymentTerm.Name exactly.
+        // The name is trimmed and must match C_PaymentTerm.Name exactly, in the process's client.
         if (name == null || name.trim().isEmpty()) {
             return 0;
         }
         // Asumiendo que PaymentTerm tiene una columna 'Name'
         return DB.getSQLValue(
                 get_TrxName(),
-                "SELECT C_PaymentTerm_ID FROM C_PaymentTerm WHERE Name = ? ",
-                name.trim());
+                "SELECT C_PaymentTerm_ID FROM C_PaymentTerm WHERE Name = ? AND AD_Client_ID = ?",
+                name.trim(), getAD_Client_ID());
     }
 
     /**
      * Encuentra el ID de la Lista de Precios (PriceList) por nombre.
      */
     private int findPriceListIDByName(String name) {
-        // The name is trimmed and must match M_PriceList.Name exactly.
+        // The name is trimmed and must match M_PriceList.Name exactly, in the process's client.
         if (name == null || name.trim().isEmpty()) {
             return 0;
         }
         // Asumiendo que M_PriceList tiene una columna 'Name'
         return DB.getSQLValue(
                 get_TrxName(),
-                "SELECT M_PriceList_ID FROM M_PriceList WHERE Name = ?",
-                name.trim());
+                "SELECT M_PriceList_ID FROM M_PriceList WHERE Name = ? AND AD_Client_ID = ?",
+                name.trim(), getAD_Client_ID());
     }
 
 	/**
@@ -342,9 +342,9 @@ public class GLPA_ProcessProspect extends GLPA_ProcessProspectAbstract {
         if (valueToFind != null && !valueToFind.trim().isEmpty()) {
             
             // Buscamos socios de negocio ACTIVOS con el mismo Value.
-            String sqlValue = "SELECT COUNT(*) FROM C_BPartner WHERE Value = ? AND IsActive = 'Y'";
+            String sqlValue = "SELECT COUNT(*) FROM C_BPartner WHERE Value = ? AND IsActive = 'Y' AND AD_Client_ID = ?";
             
-            int count = DB.getSQLValue(get_TrxName(), sqlValue, valueToFind.trim());
+            int count = DB.getSQLValue(get_TrxName(), sqlValue, valueToFind.trim(), getAD_Client_ID());
 
             // Only active partners count. An inactive partner with the same Value does not block
             // creation.
@@ -359,9 +359,9 @@ public class GLPA_ProcessProspect extends GLPA_ProcessProspectAbstract {
         if (taxIDToFind != null && !taxIDToFind.trim().isEmpty()) {
             
             // Buscamos socios de negocio ACTIVOS con el mismo TaxID.
-            String sqlTaxID = "SELECT COUNT(*) FROM C_BPartner WHERE TaxID = ? AND IsActive = 'Y'";
+            String sqlTaxID = "SELECT COUNT(*) FROM C_BPartner WHERE TaxID = ? AND IsActive = 'Y' AND AD_Client_ID = ?";
             
-            int count = DB.getSQLValue(get_TrxName(), sqlTaxID, taxIDToFind.trim());
+            int count = DB.getSQLValue(get_TrxName(), sqlTaxID, taxIDToFind.trim(), getAD_Client_ID());
 
             // This throws before anything is saved, so a duplicate leaves no partial records.
             if (count > 0) {

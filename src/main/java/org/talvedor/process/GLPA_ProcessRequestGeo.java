@@ -281,9 +281,9 @@ public class GLPA_ProcessRequestGeo extends GLPA_ProcessRequestGeoAbstract {
             soline.setLine(lineNo);
             soline.setM_Product_ID(lineReq.getM_Product_ID());
             BigDecimal cantidad = lineReq.getQty();
-                // A null, zero or negative quantity becomes 1.
-                if (cantidad == null || cantidad.compareTo(BigDecimal.ZERO) <= 0) {
-                    cantidad = Env.ONE; // Asigna 1 si es nulo o menor/igual a cero
+                // A null quantity, or one below a unit, becomes 1.
+                if (cantidad == null || cantidad.compareTo(BigDecimal.ONE) < 0) {
+                    cantidad = Env.ONE; // Asigna 1 si es nulo o menor a uno
                 }
                
                 // Truncar la parte decimal de la cantidad obtenida
@@ -301,7 +301,8 @@ public class GLPA_ProcessRequestGeo extends GLPA_ProcessRequestGeoAbstract {
             soline.saveEx();  
             // Ahora distribuimos la cantidad por FEFO
         	distributeOrderQtyByFEFO(soline);
-            
+            // Lines split over lots took the numbers after this one.
+            lineNo = DB.getSQLValue(get_TrxName(), "SELECT MAX(Line) FROM C_OrderLine WHERE C_Order_ID = ?", order.getC_Order_ID());
             lineNo += 10;
         }
         
@@ -331,7 +332,7 @@ public class GLPA_ProcessRequestGeo extends GLPA_ProcessRequestGeoAbstract {
             log.warning("Could not set order reference: " + e.getMessage());
         }
         
-    	requestback.setProcessing(true);
+    	requestback.setProcessing(false);
         requestback.saveEx();
         
         log.info("Updated request: " + requestback.getValue());
@@ -556,7 +557,7 @@ public class GLPA_ProcessRequestGeo extends GLPA_ProcessRequestGeoAbstract {
         
         // Precio de lista original
         orderLine.setPriceList(priceList);
-        orderLine.setPriceLimit(priceList); // o priceLimit si es diferente
+        orderLine.setPriceLimit(priceLimit);
         
         // PrecioStandard como PrecioActual
         orderLine.setPriceActual(priceActual);
@@ -834,8 +835,8 @@ public class GLPA_ProcessRequestGeo extends GLPA_ProcessRequestGeoAbstract {
                 // and nothing remains.
                 BigDecimal qtyToAllocate = availableQty.min(remainingQty);
                 
-                // La lÃ­nea original toma el lote si aÃºn no tiene ASI o si coincide con el suyo; otros lotes van a lÃ­neas nuevas
-                if (originalLine.getM_AttributeSetInstance_ID() == 0 || M_AttributeSetInstance_ID == originalLine.getM_AttributeSetInstance_ID()) {
+                // La lÃ­nea original toma el primer lote con stock, aunque su ASI por defecto no tenga; otros lotes van a lÃ­neas nuevas
+                if (!isOriginalLineUpdated) {
                 	
                     log.info("Actualizando lÃ­nea original con ASI: " + M_AttributeSetInstance_ID);
 

@@ -41,9 +41,10 @@ public class GLPA_importAsistence extends GLPA_importAsistenceAbstract
 		PreparedStatement ul = null;
 		ResultSet rs = null;
 		// LinkedHashMap keeps employees in the order their first punch was read. Each list holds
-		// that employee's punches in the order the query returns them, and get(0) and the last
+		// that employee's punches in time order, as the query returns them, and get(0) and the last
 		// element are taken as the day's start and end.
 		Map<Integer, List<String>> id = new LinkedHashMap<>();
+		List<String> failed = new ArrayList<>();
 		
 		try
 		{	
@@ -61,7 +62,7 @@ public class GLPA_importAsistence extends GLPA_importAsistenceAbstract
 				.append(" AND a.nationalcode is not null ")
 				.append(" AND to_char(date1, 'yyyy-MM-dd') = (SELECT to_char(date1, 'yyyy-MM-dd') FROM GLPA_AssistanceControlDay WHERE GLPA_AssistanceControlDay_ID=")
 				.append(getAssistanceControlDayId())
-				.append(")");
+				.append(") ORDER BY a.date1");
 			ps = DB.prepareStatement(currencySql.toString());
 			rs = ps.executeQuery();
 			
@@ -169,9 +170,10 @@ public class GLPA_importAsistence extends GLPA_importAsistenceAbstract
 						}
 						catch (Exception e) 
 						{
-				        	// A parse or save error is only printed, and the loop goes on with the
-				        	// next employee.
+				        	// A parse or save error is printed, the employee's punches are left
+				        	// unimported, and the loop goes on with the next employee.
 				        	System.out.println("PANICO !!!!! "+e);
+				        	failed.add(key.toString());
 						}
 				   	     
 		   	 }
@@ -246,6 +248,7 @@ public class GLPA_importAsistence extends GLPA_importAsistenceAbstract
 						catch (Exception e) 
 						{
 				        	System.out.println("PANICO !!!!! "+e);
+				        	failed.add(key.toString());
 						}  
 		   	 	}
 		   	
@@ -255,8 +258,8 @@ public class GLPA_importAsistence extends GLPA_importAsistenceAbstract
 			try 
 			{	
 				// Repeats the select's filter so that exactly the rows read above are marked
-				// imported. Rows on other days or without a matching employee stay 'N'. This runs
-				// even when some employees failed above.
+				// imported. Rows on other days, without a matching employee or of an employee that
+				// failed above stay 'N'.
 				StringBuilder currencyupdatesql = new StringBuilder();
 				currencyupdatesql.append("UPDATE i_AssistanceControl ")
 			        .append("SET I_IsImported = 'Y', Processed = 'Y' ")
@@ -269,9 +272,10 @@ public class GLPA_importAsistence extends GLPA_importAsistenceAbstract
 			        .append("AND i_AssistanceControl.nationalcode IS NOT NULL ")
 			        .append("AND to_char(date1, 'yyyy-MM-dd') = (SELECT to_char(date1, 'yyyy-MM-dd') FROM GLPA_AssistanceControlDay WHERE GLPA_AssistanceControlDay_ID=")
 			        .append(getAssistanceControlDayId())
-			        .append("))");
+			        .append(") AND he.HR_Employee_ID <> ALL (string_to_array(?, ',')::numeric[]))");
 				System.out.println(currencyupdatesql);
 				ul = DB.prepareStatement(currencyupdatesql.toString());
+				ul.setString(1, String.join(",", failed));
 				ul.executeUpdate();
 				
 			} catch (Exception e) 

@@ -164,6 +164,8 @@ public class GLPA_payment_core extends GLPA_payment_coreAbstract
 	            .append(", ").append(payment.getAD_Client_ID()).append(", ").append(payment.getAD_Org_ID()).append(")");
 
 	        BigDecimal paymentRate = DB.getSQLValueBD(get_TrxName(), sqll.toString());
+	        if (paymentRate == null)
+	        	throw new AdempiereException("OPERACION INVALIDA: No existe tasa de cambio hacia la moneda de referencia para la fecha " + payment.getDateTrx());
 	        // Example: rate 0.025 and PayAmt 1000.00 give GLPA_Ref_PayAmt 25.00 (HALF_UP, 2
 	        // decimals). It is stored by the save after processIt.
 	        payment.set_ValueOfColumn("GLPA_Ref_PayAmt", paymentRate.multiply(payment.getPayAmt()).setScale(2, RoundingMode.HALF_UP));
@@ -237,7 +239,8 @@ public class GLPA_payment_core extends GLPA_payment_coreAbstract
 	        
 	        //completo el Payment
 	        payment.setDocAction("CO"); payment.setDocStatus("IP");
-			payment.processIt("CO");
+			if (!payment.processIt("CO"))
+				throw new AdempiereException("OPERACION INVALIDA: El pago no pudo completarse: " + payment.getProcessMsg());
 			payment.setProcessed(true);
 			payment.setProcessing(true);
 			payment.saveEx();

@@ -53,9 +53,9 @@ public class GetAllClients extends SvrProcess
 
             while (rsClient.next())
             {
-                // ID 0 creates a new record. saveEx throws on failure, which ends the process
-                // before the later steps.
-                GenericPO all = new GenericPO(TABLE, getCtx(), 0);
+                // ID 0 creates a new record in the process's transaction. saveEx throws on failure,
+                // which ends the process before the later steps and rolls back what was saved.
+                GenericPO all = new GenericPO(TABLE, getCtx(), 0, get_TrxName());
                 all.set_CustomColumn("Name", rsClient.getObject("Name"));
                 all.set_CustomColumn("My_ID", rsClient.getObject("AD_Client_ID"));
                 all.saveEx();
@@ -81,7 +81,7 @@ public class GetAllClients extends SvrProcess
 
             while (rsWarehouse.next())
             {
-                GenericPO all = new GenericPO(TABLEWAREHOUSE, getCtx(), 0);
+                GenericPO all = new GenericPO(TABLEWAREHOUSE, getCtx(), 0, get_TrxName());
                 all.set_CustomColumn("Name", rsWarehouse.getObject("name"));
                 all.set_CustomColumn("My_ID", rsWarehouse.getObject("warehouseid"));
                 all.set_CustomColumn(TABLE_ID, rsWarehouse.getObject("clientid"));
@@ -107,7 +107,7 @@ public class GetAllClients extends SvrProcess
 
             while (rsLocator.next())
             {
-                GenericPO all = new GenericPO(TABLELOCATOR, getCtx(), 0);
+                GenericPO all = new GenericPO(TABLELOCATOR, getCtx(), 0, get_TrxName());
                 all.set_CustomColumn("Name", rsLocator.getObject("value"));
                 all.set_CustomColumn("My_ID", rsLocator.getObject("locatorid"));
                 all.set_CustomColumn(TABLEWAREHOUSE_ID, rsLocator.getObject("warehouseid"));

@@ -61,12 +61,12 @@ public class Process_EntregaFacturaRelacionOCxFC extends Process_EntregaFacturaR
 		return "Entrega registrada exitosamente, Fecha de entrega: " + date;
 	}
 	/**
-	 * The invoice must match the line's partner, document number and DateInvoiced exactly. When no
+	 * The invoice must match the line's partner, trimmed document number and DateInvoiced. When no
 	 * ID above 0 is found, nothing is updated.
 	 */
 	private void updateCInvoicePrimary(X_GLPA_RelacionOCLine relacionLine) {
 		int bpartnerId = relacionLine.getC_BPartner_ID();
-		String documentNo = relacionLine.getInvoiceDocumentNo();
+		String documentNo = relacionLine.getInvoiceDocumentNo().trim();
 		Timestamp dateInvoiced = relacionLine.getDateInvoiced();
 
 		// Buscar la factura en C_Invoice

@@ -110,14 +110,14 @@ public class Process_RelacionOCLine extends Process_RelacionOCLineAbstract {
 
 	/**
 	 * The parent is the non-primary AP line with the same partner, order and trimmed invoice
-	 * number. The line's InvoiceDocumentNo must not be null.
+	 * number, or 0 when there is none. The line's InvoiceDocumentNo must not be null.
 	 */
 	private int ParentLine(X_GLPA_RelacionOCLine line) {
 		X_GLPA_RelacionOCxFC fc = new X_GLPA_RelacionOCxFC(getCtx(), line.getGLPA_RelacionOCxFC_ID(), get_TrxName());
 		// PG relations never have a parent line.
 		if("PG".equals(fc.getTrxType())) { return 0;}
 		String sql = ("SELECT GLPA_RelacionOCLine_ID FROM GLPA_RelacionOCLine  WHERE C_BPartner_ID = "+line.getC_BPartner_ID()+" AND C_Order_ID = "+line.getC_Order_ID()+" AND IsPrimary = 'N' AND DocStatus='AP'  AND TRIM(InvoiceDocumentNo)=?");
-		int parent = DB.getSQLValue(get_TrxName(), sql, line.getInvoiceDocumentNo().trim());
-		return parent;
+		int parent = DB.getSQLValueEx(get_TrxName(), sql, line.getInvoiceDocumentNo().trim());
+		return Math.max(parent, 0);
 	}
 }

@@ -446,9 +446,9 @@ public class GLPA_ModelValidator implements ModelValidator {
                 if (emailValidation != null) {
                     return emailValidation;
                 }
-                if (bpartner.is_ValueChanged("TaxID")) {
+                if (bpartner.is_ValueChanged("TaxID") && bpartner.getTaxID() != null) {
                     // obtener TaxID a actualizar
-                    String TaxID = bpartner.getValue();
+                    String TaxID = bpartner.getTaxID();
                     if (TaxID.contains("v") || TaxID.contains("V")) {
                     	bpartner.setTaxID(TaxID);
                         // actualizar TaxID al socio de negocio
@@ -456,7 +456,7 @@ public class GLPA_ModelValidator implements ModelValidator {
                     } else {
                         // Si es una cedula rellena con '0' despues del primer caracter
                         // hasta completar 10 digitos
-                        String TaxRel = bpartner.getValue();
+                        String TaxRel = bpartner.getTaxID();
                         int c = 10 - TaxRel.length();
                         if (c != 0) {
                             for (int i = 0; i < c; i++) {
@@ -876,7 +876,7 @@ public class GLPA_ModelValidator implements ModelValidator {
         if (po instanceof MUOM) {
             MUOM mx = (MUOM) po;
             po = new MUOM(po.getCtx(), po.get_ID(), po.get_TrxName());
-            name = oldPO.get_ValueAsString("name");
+            name = po.get_ValueAsString("name");
             columnName = "name";
             table = "C_UOM";
         }
@@ -884,7 +884,7 @@ public class GLPA_ModelValidator implements ModelValidator {
         if (po instanceof MTaxCategory) {
             MTaxCategory XCT = (MTaxCategory) po;
             po = new MTaxCategory(po.getCtx(), po.get_ID(), po.get_TrxName());
-            name = oldPO.get_ValueAsString("name");
+            name = po.get_ValueAsString("name");
             columnName = "name";
             table = "C_TaxCategory";
         }
@@ -892,7 +892,7 @@ public class GLPA_ModelValidator implements ModelValidator {
         if (po instanceof MTax) {
             MTax XT = (MTax) po;
             po = new MTax(po.getCtx(), po.get_ID(), po.get_TrxName());
-            name = oldPO.get_ValueAsString("name");
+            name = po.get_ValueAsString("name");
             columnName = "name";
             table = "C_Tax";
         }
@@ -900,7 +900,7 @@ public class GLPA_ModelValidator implements ModelValidator {
         if (po instanceof MElement) {
             MElement XEle = (MElement) po;
             po = new MElement(po.getCtx(), po.get_ID(), po.get_TrxName());
-            name = oldPO.get_ValueAsString("name");
+            name = po.get_ValueAsString("name");
             columnName = "name";
             table = "C_Element";
         }
@@ -908,7 +908,7 @@ public class GLPA_ModelValidator implements ModelValidator {
         if (po instanceof MTree) {
             MTree XTR = (MTree) po;
             po = new MTree(po.getCtx(), po.get_ID(), po.get_TrxName());
-            name = oldPO.get_ValueAsString("name");
+            name = po.get_ValueAsString("name");
             columnName = "name";
             table = "AD_Tree";
         }
@@ -916,7 +916,7 @@ public class GLPA_ModelValidator implements ModelValidator {
         if (po instanceof MElementValue) {
             MElementValue XEV = (MElementValue) po;
             po = new MElementValue(po.getCtx(), po.get_ID(), po.get_TrxName());
-            name = oldPO.get_ValueAsString("value");
+            name = po.get_ValueAsString("value");
             columnName = "value";
             table = "C_ElementValue";
         }
@@ -924,7 +924,7 @@ public class GLPA_ModelValidator implements ModelValidator {
         if (po instanceof MCostType) {
             MCostType XCTY = (MCostType) po;
             po = new MCostType(po.getCtx(), po.get_ID(), po.get_TrxName());
-            name = oldPO.get_ValueAsString("name");
+            name = po.get_ValueAsString("name");
             columnName = "name";
             table = "M_CostType";
         }
@@ -1481,7 +1481,7 @@ public class GLPA_ModelValidator implements ModelValidator {
                             if (lines[j] != null) {
 
                                 oldLine = lines[j];
-                                newLine = lines[j];
+                                newLine = new MInOutLine(inout.getCtx(), 0, inout.get_TrxName());
 
                                 MInOutLine.copyValues(oldLine, newLine);
                                 newLine.setM_InOut_ID(newInout.get_ID());
@@ -2162,6 +2162,8 @@ public class GLPA_ModelValidator implements ModelValidator {
 
         } catch (Exception e) {
             throw new AdempiereException("Error SQL " + e);
+        } finally {
+            DB.close(rs, pstmt);
         }
 
         if (type == ModelValidator.TYPE_AFTER_NEW) {
@@ -2227,6 +2229,8 @@ public class GLPA_ModelValidator implements ModelValidator {
 
         } catch (Exception e) {
             throw new AdempiereException("Error " + e);
+        } finally {
+            DB.close(rs, pstmt);
         }
 
         X_GLPA_GeneratePPH glpa_gnrtpph = new X_GLPA_GeneratePPH(po.getCtx(),
@@ -2606,8 +2610,9 @@ public class GLPA_ModelValidator implements ModelValidator {
         String msg = "";
         switch (type) {
         case ModelValidator.TYPE_BEFORE_NEW:
-            SumLineReplenish(po, type);
-            msg = DuplicateLineReplenish(po, type);
+            msg = SumLineReplenish(po, type);
+            if (msg == null)
+                msg = DuplicateLineReplenish(po, type);
             break;
 
         case ModelValidator.TYPE_AFTER_CHANGE:
@@ -3000,6 +3005,7 @@ public class GLPA_ModelValidator implements ModelValidator {
 
             catch (SQLException e) {
                 System.out.println(e);
+                return e.getLocalizedMessage();
             }
 
             finally {
@@ -3381,9 +3387,9 @@ public class GLPA_ModelValidator implements ModelValidator {
 
         Integer empId = 0;
         Integer bpId = 0;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
-            PreparedStatement pstmt = null;
-            ResultSet rs = null;
             pstmt = DB.prepareStatement(sql.toString(), null);
             rs = pstmt.executeQuery();
             if (rs.next()) {
@@ -3392,6 +3398,8 @@ public class GLPA_ModelValidator implements ModelValidator {
             }
         } catch (SQLException e) {
             System.out.println("ERROR " + e);
+        } finally {
+            DB.close(rs, pstmt);
         }
 
         leave.set_ValueOfColumn("HR_Employee_ID", empId);
@@ -3496,14 +3504,14 @@ public class GLPA_ModelValidator implements ModelValidator {
 
                         // la descripcion de la linea guarda el Fact_Acct_ID del cambio de cuenta
                         StringBuilder sql2 = new StringBuilder();
-                        sql2.append("DELETE from GLPA_ChangeAccountConsigned where fact_acct_id = ")
-                                .append(gj.getDescription());
+                        sql2.append("DELETE from GLPA_ChangeAccountConsigned where fact_acct_id = CAST(? AS numeric)");
 
                         PreparedStatement pstmt2 = null;
                         ResultSet rs2 = null;
 
                         try {
                             pstmt2 = DB.prepareStatement(sql2.toString(), null);
+                            pstmt2.setString(1, gj.getDescription());
                             int delete = pstmt2.executeUpdate();
 
                         } catch (SQLException e) {

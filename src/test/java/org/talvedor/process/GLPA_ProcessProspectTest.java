@@ -66,4 +66,23 @@ class GLPA_ProcessProspectTest {
 		assertTrue(result.summary().startsWith("Ya existe un Socio de Negocio activo con el valor (Value): V900604"), result.summary());
 		assertEquals("N", text("SELECT Processed FROM c_bpartner_prospect WHERE c_bpartner_prospect_ID = 900604"));
 	}
+
+	@Test
+	void looksOnlyInItsOwnClient() {
+		// the system client holds a partner with the same value and a payment term and price list of the same names
+		sql("INSERT INTO C_BPartner (C_BPartner_ID, AD_Client_ID, AD_Org_ID, Value, Name, TaxID) VALUES (900605, 0, 0, 'J605', 'Sistema', 'J605')");
+		for (int client : new int[] {0, 1000000}) {
+			sql("INSERT INTO C_PaymentTerm (C_PaymentTerm_ID, AD_Client_ID, AD_Org_ID, Value, Name, NetDays, GraceDays, DiscountDays, Discount,"
+				+ " DiscountDays2, Discount2, IsDueFixed, IsNextBusinessDay, IsValid, IsDefault, AfterDelivery) VALUES (?, ?, 0, 'C15',"
+				+ " 'Credito 15', 15, 0, 0, 0, 0, 0, 'N', 'N', 'Y', 'N', 'N')", 900605 + client, client);
+			sql("INSERT INTO M_PriceList (M_PriceList_ID, AD_Client_ID, AD_Org_ID, Name, C_Currency_ID, IsSOPriceList, IsTaxIncluded,"
+				+ " EnforcePriceLimit, PricePrecision, IsDefault) VALUES (?, ?, 0, 'Mayor', 100, 'Y', 'N', 'N', 2, 'N')", 900605 + client, client);
+		}
+		prospect(900605, "J605");
+		sql("UPDATE c_bpartner_prospect SET glpa_namepayterm = 'Credito 15', glpa_namelistprice = 'Mayor' WHERE c_bpartner_prospect_ID = 900605");
+
+		assertEquals("Success: C_BPartner_ID J000000605 - Cliente 900605",
+			Host.run("GLPA_ProcessProspect", "c_bpartner_prospect_ID=900605").summary());
+		assertEquals("1900605|1900605", text("SELECT C_PaymentTerm_ID || '|' || M_PriceList_ID FROM C_BPartner WHERE Value = 'J000000605'"));
+	}
 }

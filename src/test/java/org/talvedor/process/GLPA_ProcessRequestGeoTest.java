@@ -70,6 +70,37 @@ class GLPA_ProcessRequestGeoTest {
 	}
 
 	@Test
+	void defaultLotElsewhereAndPriceLimitUnderList() {
+		sql("INSERT INTO M_PriceList (M_PriceList_ID, AD_Client_ID, AD_Org_ID, Name, C_Currency_ID, IsSOPriceList, IsTaxIncluded,"
+			+ " EnforcePriceLimit, PricePrecision, IsDefault) VALUES (900711, 1000000, 0, 'Ventas Limite', 100, 'Y', 'N', 'Y', 2, 'N')");
+		sql("INSERT INTO M_PriceList_Version (M_PriceList_Version_ID, AD_Client_ID, AD_Org_ID, M_PriceList_ID, Name, ValidFrom,"
+			+ " M_DiscountSchema_ID) VALUES (900711, 1000000, 0, 900711, 'Limite 2025', '2025-01-01', 1000000)");
+		// the product's default lot has stock only at another locator of the warehouse
+		sql("INSERT INTO M_AttributeSetInstance (M_AttributeSetInstance_ID, AD_Client_ID, AD_Org_ID, M_AttributeSet_ID, Lot)"
+			+ " VALUES (900703, 1000000, 0, 900701, 'OTRO')");
+		sql("INSERT INTO M_Locator (M_Locator_ID, AD_Client_ID, AD_Org_ID, M_Warehouse_ID, Value, X, Y, Z, PriorityNo, IsDefault)"
+			+ " VALUES (900711, 1000000, 1000001, 1000000, 'Geo-2', '2', '0', '0', 50, 'N')");
+		sql("INSERT INTO M_Product (M_Product_ID, AD_Client_ID, AD_Org_ID, Value, Name, C_UOM_ID, M_Product_Category_ID, C_TaxCategory_ID,"
+			+ " C_Tax_ID, ProductType, IsStocked, IsSold, M_AttributeSet_ID, M_AttributeSetInstance_ID) VALUES (900703, 1000000, 0, 'GEO-D',"
+			+ " 'Lote por defecto', 100, 1000000, 1000000, 1000000, 'I', 'Y', 'Y', 900701, 900703)");
+		sql("INSERT INTO M_ProductPrice (M_ProductPrice_ID, AD_Client_ID, AD_Org_ID, M_PriceList_Version_ID, M_Product_ID, PriceList,"
+			+ " PriceStd, PriceLimit) VALUES (900711, 1000000, 0, 900711, 900703, 12, 9, 8)");
+		sql("INSERT INTO M_Storage (M_Storage_ID, M_Product_ID, M_Locator_ID, M_AttributeSetInstance_ID, AD_Client_ID, AD_Org_ID,"
+			+ " QtyOnHand, QtyReserved) VALUES (900711, 900703, 1000000, 900701, 1000000, 1000001, 10, 0),"
+			+ " (900712, 900703, 1000000, 900702, 1000000, 1000001, 4, 0), (900713, 900703, 900711, 900703, 1000000, 1000001, 10, 0)");
+		request(900711, 0);
+		sql("UPDATE glpa_request SET glpa_namelistprice = 'Ventas Limite' WHERE glpa_request_ID = 900711");
+		sql("INSERT INTO glpa_requestline (glpa_requestline_ID, AD_Client_ID, AD_Org_ID, glpa_request_ID, M_Product_ID, Qty)"
+			+ " VALUES (900711, 1000000, 1000001, 900711, 900703, 5)");
+
+		Host.run("GLPA_ProcessRequestGeo", "glpa_request_ID=900711");
+
+		assertEquals("900702:4:9:8 900701:1:9:8", text("SELECT string_agg(M_AttributeSetInstance_ID || ':' || QtyOrdered || ':' ||"
+			+ " PriceActual || ':' || PriceLimit, ' ' ORDER BY Line) FROM C_OrderLine l JOIN glpa_request r ON r.C_Order_ID = l.C_Order_ID"
+			+ " WHERE r.glpa_request_ID = 900711"));
+	}
+
+	@Test
 	void refusesExpiredRequest() {
 		request(900705, 9);
 

@@ -62,4 +62,24 @@ class GLPA_payment_coreTest {
 		assertTrue(!Host.run("GLPA_payment_core", "GLPA_payment_core_ID=900802", "Status=VO").error());
 		assertEquals("VO", text("SELECT DocStatus FROM GLPA_payment_core WHERE GLPA_payment_core_ID = 900802"));
 	}
+
+	@Test
+	void refusesPaymentWithoutRateOrOverTheInvoices() throws Exception {
+		int invoice = salesInvoice(900801, 900801, 5, "2026-12-01");
+		assertEquals("CO ", Host.doc("C_Invoice", invoice, "CO"));
+		String core = "INSERT INTO GLPA_payment_core (GLPA_payment_core_ID, AD_Client_ID, AD_Org_ID, Name, Name2, AccountNo, TaxID,"
+			+ " C_Currency_ID, Date1, ReferenceNo, Amount, DocStatus) VALUES (?, 1000000, 1000001, 'Transferencia', 'admin', '0102-0801',"
+			+ " 'J000900801', 100, ?::timestamp, ?, 500, 'DR')";
+		sql(core, 900803, "2026-12-01", "REF-803");
+		sql(core, 900804, "2028-01-03", "REF-804");
+		sql("INSERT INTO GLPA_invoice_payment_core (GLPA_invoice_payment_core_ID, AD_Client_ID, AD_Org_ID, GLPA_payment_core_ID,"
+			+ " GLPA_value_invoice) SELECT 900803, 1000000, 1000001, 900803, DocumentNo FROM C_Invoice WHERE C_Invoice_ID = ?", invoice);
+
+		Host.Result over = Host.run("GLPA_payment_core", "GLPA_payment_core_ID=900803", "AD_User_ID=1000000", "Status=CO");
+		assertTrue(over.error() && over.summary().contains("El pago no pudo completarse"), over.summary());
+		Host.Result noRate = Host.run("GLPA_payment_core", "GLPA_payment_core_ID=900804", "AD_User_ID=1000000", "Status=CO");
+		assertTrue(noRate.error() && noRate.summary().contains("No existe tasa de cambio"), noRate.summary());
+		assertEquals("DR DR", text("SELECT string_agg(DocStatus, ' ') FROM GLPA_payment_core WHERE GLPA_payment_core_ID IN (900803, 900804)"));
+		assertEquals(0, intValue("SELECT count(*) FROM C_Payment WHERE DocumentNo IN ('REF-803', 'REF-804')"));
+	}
 }

@@ -85,12 +85,16 @@ class RelacionOCxFCTest {
 		int relation = relation(true);
 		line(relation, 10, "AP", "F-1104", "Y");
 		line(relation, 20, "AP", "F-1105", "N");
+		line(relation, 30, "AP", "F-1106 ", "Y");
 		sql("INSERT INTO C_Invoice (C_Invoice_ID, AD_Client_ID, AD_Org_ID, C_BPartner_ID, DocumentNo, DateInvoiced)"
-			+ " VALUES (901104, 1000000, 1000001, 901101, 'F-1104', '2026-10-01'), (901105, 1000000, 1000001, 901101, 'F-1105', '2026-10-01')");
+			+ " VALUES (901104, 1000000, 1000001, 901101, 'F-1104', '2026-10-01'), (901105, 1000000, 1000001, 901101, 'F-1105', '2026-10-01'),"
+			+ " (901106, 1000000, 1000001, 901101, 'F-1106', '2026-10-01')");
 
 		assertTrue(Host.run("GLPA_FacturaOriginalRelacionOCxFC", "GLPA_RelacionOCxFC_ID=" + relation, "C_Invoice_ID=901104")
 			.summary().startsWith("Entrega registrada exitosamente, Fecha de entrega: "));
 		assertEquals("Y", text("SELECT IsPrimary FROM C_Invoice WHERE C_Invoice_ID = 901104"));
+		Host.run("GLPA_FacturaOriginalRelacionOCxFC", "GLPA_RelacionOCxFC_ID=" + relation, "C_Invoice_ID=901106");
+		assertEquals("Y", text("SELECT IsPrimary FROM C_Invoice WHERE C_Invoice_ID = 901106"));
 		assertEquals(1, intValue("SELECT count(*) FROM GLPA_RelacionOCLine WHERE InvoiceDocumentNo = 'F-1104'"
 			+ " AND GLPA_DateDeliveryInvoice IS NOT NULL"));
 

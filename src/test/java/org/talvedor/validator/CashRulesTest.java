@@ -49,6 +49,10 @@ class CashRulesTest {
 
 		Host.save("GLPA_LineReplenish", second, "IsValid=Y");
 		assertEquals("25|1600|5", text(totals));
+		String validated = assertThrows(Exception.class, () -> Host.save("GLPA_LineReplenish", 0, Harness.join(line, "C_Invoice_ID=902103")))
+			.getMessage();
+		assertTrue(validated.contains("Se Han Cargado Todas Las Facturas"), validated);
+		assertEquals("25|1600|5", text(totals));
 	}
 
 	@Test

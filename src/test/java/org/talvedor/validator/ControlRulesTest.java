@@ -35,6 +35,11 @@ class ControlRulesTest {
 		assertTrue(refusal("GLPA_PackedProductCntrl", 0, code("3", "2026-03-09", 902202, 902201)).contains("Codigo Ya Registrado"));
 		assertTrue(refusal("GLPA_PackedProductCntrl", 0, code("3", "2026-03-09", 902201, 902202)).contains("Codigo Ya Registrado"));
 		assertEquals(2, intValue("SELECT count(*) FROM GLPA_PackedProductCntrl WHERE CPECode = 'C-903'"));
+
+		// a code with letters cannot be checked, so a later date before it is not let through
+		String[] lettered = Harness.join(code("A1", "2026-03-01", 902201, 902201), "CPECode=C-904");
+		Host.save("GLPA_PackedProductCntrl", 0, lettered);
+		assertThrows(Exception.class, () -> Host.save("GLPA_PackedProductCntrl", 0, Harness.join(lettered, "Value=A2", "Date1=2026-02-01")));
 	}
 
 	@Test

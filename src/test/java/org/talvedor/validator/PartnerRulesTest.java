@@ -41,6 +41,8 @@ class PartnerRulesTest {
 		PO padded = Host.save("C_BPartner", 0, "Value=J12345", "Name=Padded", "TaxID=J12345");
 		assertEquals("J000012345", padded.get_ValueAsString("Value"));
 		assertEquals("J000012345", padded.get_ValueAsString("TaxID"));
+		PO edited = Host.save("C_BPartner", padded.get_ID(), "TaxID=J54321");
+		assertEquals("J000054321|J000054321", edited.get_ValueAsString("Value") + "|" + edited.get_ValueAsString("TaxID"));
 		PO kept = Host.save("C_BPartner", 0, "Value=V777", "Name=Kept", "TaxID=V777");
 		assertEquals("V777", kept.get_ValueAsString("Value"));
 		assertEquals("V777", kept.get_ValueAsString("TaxID"));
