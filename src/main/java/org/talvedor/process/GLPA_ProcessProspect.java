@@ -152,7 +152,7 @@ public class GLPA_ProcessProspect extends GLPA_ProcessProspectAbstract {
 		// Obtener ubicaciones del prospect    
 		List<X_c_location_prospect> locations = new Query(getCtx(),
 				"c_location_prospect", "glpa_value_socio=?", get_TrxName())
-				.setParameters(prospect.getglpa_value_socio()).list();	
+				.setParameters(prospect.getglpa_value_socio()).setClient_ID().list();	
 
 		if (locations.isEmpty()) {
 			log.info("No locations found for prospect: " + prospect.getName());
@@ -253,6 +253,7 @@ public class GLPA_ProcessProspect extends GLPA_ProcessProspectAbstract {
 			// 1. Buscar el BPartner vendedor usando el campo 'glpa_value_salesrep' ('Value' en C_BPartner)
 			MBPartner salesRepBP = (MBPartner) new Query(getCtx(), MBPartner.Table_Name, MBPartner.COLUMNNAME_Value + " = ?", get_TrxName())
 					.setParameters(prospect.getglpa_value_salesrep()) 
+					.setClient_ID()
 					.first();
 					
 			if (salesRepBP != null) {

@@ -180,6 +180,7 @@ public class GLPA_ProcessRequestGeo extends GLPA_ProcessRequestGeoAbstract {
             MBPartner partnerResponsable = (MBPartner) new Query(getCtx(), MBPartner.Table_Name, 
                 "Value = ?", get_TrxName())
                 .setParameters(value_salesrep)
+                .setClient_ID()
                 .first();
             
             if (partnerResponsable != null) {
@@ -340,13 +341,13 @@ public class GLPA_ProcessRequestGeo extends GLPA_ProcessRequestGeoAbstract {
 
     // Método auxiliar para buscar ID de Término de Pago por Nombre
     private int findPaymentTermIDByName(String name) {
-        // The name must match exactly after trimming. With duplicate names, the first row returned
-        // is used.
+        // The name must match exactly after trimming, in the process's client. With duplicate names,
+        // the first row returned is used.
         if (name == null || name.trim().isEmpty()) {
             return 0;
         }
-        String sql = "SELECT C_PaymentTerm_ID FROM C_PaymentTerm WHERE Name = ? ";
-        return DB.getSQLValue(get_TrxName(), sql, name.trim());
+        String sql = "SELECT C_PaymentTerm_ID FROM C_PaymentTerm WHERE Name = ? AND AD_Client_ID = ?";
+        return DB.getSQLValue(get_TrxName(), sql, name.trim(), getAD_Client_ID());
     }
 
     // Método auxiliar para buscar ID de Lista de Precios por Nombre
@@ -354,8 +355,8 @@ public class GLPA_ProcessRequestGeo extends GLPA_ProcessRequestGeoAbstract {
         if (name == null || name.trim().isEmpty()) {
             return 0;
         }
-        String sql = "SELECT M_PriceList_ID FROM M_PriceList WHERE Name = ?";
-        return DB.getSQLValue(get_TrxName(), sql, name.trim());
+        String sql = "SELECT M_PriceList_ID FROM M_PriceList WHERE Name = ? AND AD_Client_ID = ?";
+        return DB.getSQLValue(get_TrxName(), sql, name.trim(), getAD_Client_ID());
     }
     
     // Método para determinar el Tipo de Documento según la organización del almacén
@@ -381,7 +382,7 @@ public class GLPA_ProcessRequestGeo extends GLPA_ProcessRequestGeoAbstract {
                    "WHERE DocBaseType = 'SOO' " +
                    "AND IsSOTrx = 'Y' " +
                    "AND IsActive = 'Y' " +
-                   "AND UPPER(Name) LIKE ? " +
+                   "AND UPPER(Name) LIKE ? AND AD_Client_ID = ? " +
                    "ORDER BY C_DocType_ID " +
                    "FETCH FIRST 1 ROWS ONLY";
         
@@ -390,7 +391,7 @@ public class GLPA_ProcessRequestGeo extends GLPA_ProcessRequestGeoAbstract {
         String searchPattern = "%" + ubicacionAlmacen.toUpperCase() + "%";
         
         // When several types match, the lowest ID wins.
-        int docTypeID = DB.getSQLValue(get_TrxName(), sqlDocType, searchPattern);
+        int docTypeID = DB.getSQLValue(get_TrxName(), sqlDocType, searchPattern, getAD_Client_ID());
         
         // Si encontramos un Tipo de Documento especÃ­fico para la sucursal, lo retornamos
         if (docTypeID > 0) {
@@ -407,11 +408,11 @@ public class GLPA_ProcessRequestGeo extends GLPA_ProcessRequestGeoAbstract {
         String sqlGenerico = "SELECT C_DocType_ID FROM C_DocType " +
                             "WHERE DocBaseType = 'SOO' " +
                             "AND IsSOTrx = 'Y' " +
-                            "AND IsActive = 'Y' " +
+                            "AND IsActive = 'Y' AND AD_Client_ID = ? " +
                             "ORDER BY IsDefault DESC, C_DocType_ID " +
                             "FETCH FIRST 1 ROWS ONLY";
         
-        int defaultDocTypeID = DB.getSQLValue(get_TrxName(), sqlGenerico);
+        int defaultDocTypeID = DB.getSQLValue(get_TrxName(), sqlGenerico, getAD_Client_ID());
         
         if (defaultDocTypeID <= 0) {
             log.severe("No se encontrÃ³ ningÃºn Tipo de Documento 'Orden de Venta' en el sistema");

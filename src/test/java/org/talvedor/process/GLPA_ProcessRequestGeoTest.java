@@ -71,8 +71,10 @@ class GLPA_ProcessRequestGeoTest {
 
 	@Test
 	void defaultLotElsewhereAndPriceLimitUnderList() {
+		// the system client has a price list of the same name
 		sql("INSERT INTO M_PriceList (M_PriceList_ID, AD_Client_ID, AD_Org_ID, Name, C_Currency_ID, IsSOPriceList, IsTaxIncluded,"
-			+ " EnforcePriceLimit, PricePrecision, IsDefault) VALUES (900711, 1000000, 0, 'Ventas Limite', 100, 'Y', 'N', 'Y', 2, 'N')");
+			+ " EnforcePriceLimit, PricePrecision, IsDefault) VALUES (900710, 0, 0, 'Ventas Limite', 100, 'Y', 'N', 'N', 2, 'N'),"
+			+ " (900711, 1000000, 0, 'Ventas Limite', 100, 'Y', 'N', 'Y', 2, 'N')");
 		sql("INSERT INTO M_PriceList_Version (M_PriceList_Version_ID, AD_Client_ID, AD_Org_ID, M_PriceList_ID, Name, ValidFrom,"
 			+ " M_DiscountSchema_ID) VALUES (900711, 1000000, 0, 900711, 'Limite 2025', '2025-01-01', 1000000)");
 		// the product's default lot has stock only at another locator of the warehouse
