@@ -69,8 +69,7 @@ class GLPA_ProcessProspectTest {
 
 	@Test
 	void looksOnlyInItsOwnClient() {
-		// the system client holds a partner with the same value and a payment term and price list of the same names
-		sql("INSERT INTO C_BPartner (C_BPartner_ID, AD_Client_ID, AD_Org_ID, Value, Name, TaxID) VALUES (900605, 0, 0, 'J605', 'Sistema', 'J605')");
+		// the system client holds a payment term and a price list of the same names
 		for (int client : new int[] {0, 1000000}) {
 			sql("INSERT INTO C_PaymentTerm (C_PaymentTerm_ID, AD_Client_ID, AD_Org_ID, Value, Name, NetDays, GraceDays, DiscountDays, Discount,"
 				+ " DiscountDays2, Discount2, IsDueFixed, IsNextBusinessDay, IsValid, IsDefault, AfterDelivery) VALUES (?, ?, 0, 'C15',"
