@@ -210,7 +210,7 @@ public class GLPA_ModelValidator implements ModelValidator {
             changeComissionSalesRep(po, type);
             break;
         case "GLPA_PackedProductCntrl":
-            msg = PackagingCcontrol(po, type);
+            msg = PackagingControl(po, type);
             break;
         case I_C_OrderLine.Table_Name:
             OrderLine(po, type);
@@ -323,7 +323,7 @@ public class GLPA_ModelValidator implements ModelValidator {
             UpdateAcct(type, "C_Withholding_Acct", "C_Withholding_ID", withholdAcct.getC_Withholding_ID(), withholdAcct.getC_AcctSchema_ID(), po);
             break;
         case "GLPA_GeneratePPD":
-            msg = toalesProntoPago(po, type);
+            msg = totalesProntoPago(po, type);
             break;
         case "C_PaySelectionLine":
             msg = ValidatePaySelectionLine(po, type);
@@ -863,7 +863,7 @@ public class GLPA_ModelValidator implements ModelValidator {
         }
     }
 
-    public void saveInAllCLients(PO po) {
+    public void saveInAllClients(PO po) {
 
         String columnName = "";
         String name = "";
@@ -1234,7 +1234,7 @@ public class GLPA_ModelValidator implements ModelValidator {
         } else if (po instanceof MInOut) {
             if (timing == ModelValidator.TIMING_BEFORE_COMPLETE) {
                 MInOut InOut = (MInOut) po;
-                createInOutWhithMaxLines(InOut);
+                createInOutWithMaxLines(InOut);
 
             }
         }
@@ -1447,7 +1447,7 @@ public class GLPA_ModelValidator implements ModelValidator {
 
     }
 
-    private void createInOutWhithMaxLines(MInOut inout) {
+    private void createInOutWithMaxLines(MInOut inout) {
         MDocType doc = (MDocType) inout.getC_DocType();
         int maxLines = doc.get_ValueAsInt("MaxLines");
 
@@ -2175,17 +2175,17 @@ public class GLPA_ModelValidator implements ModelValidator {
 
     }
 
-    private String toalesProntoPago(PO po, int type) {
+    private String totalesProntoPago(PO po, int type) {
         String msg = "";
         switch (type) {
         case ModelValidator.TYPE_BEFORE_DELETE:
             msg = DeletePP(po, type);
             break;
         case ModelValidator.TYPE_AFTER_NEW:
-            msg = TotapesPP(po, type);
+            msg = TotalesPP(po, type);
             break;
         case ModelValidator.TYPE_AFTER_CHANGE:
-            msg = TotapesPP(po, type);
+            msg = TotalesPP(po, type);
             break;
 
         default:
@@ -2245,7 +2245,7 @@ public class GLPA_ModelValidator implements ModelValidator {
         return "";
     }
 
-    private String TotapesPP(PO po, int type) {
+    private String TotalesPP(PO po, int type) {
         PreparedStatement pstmt = null;
         ResultSet rs = null;
 
@@ -2616,10 +2616,10 @@ public class GLPA_ModelValidator implements ModelValidator {
             break;
 
         case ModelValidator.TYPE_AFTER_CHANGE:
-            msg = SumLineReplenishChamge(po, type);
+            msg = SumLineReplenishChange(po, type);
             break;
         case ModelValidator.TYPE_AFTER_DELETE:
-            msg = SumLineReplenishChamge(po, type);
+            msg = SumLineReplenishChange(po, type);
             break;
         default:
             break;
@@ -2805,7 +2805,7 @@ public class GLPA_ModelValidator implements ModelValidator {
         return null;
     }
 
-    private String SumLineReplenishChamge(PO po, int type) {
+    private String SumLineReplenishChange(PO po, int type) {
 
         PO gLPA_CashReplenish = MTable.get(po.getCtx(), "GLPA_CashReplenish")
                 .getPO("GLPA_CashReplenish_ID = " + po.get_ValueAsInt("GLPA_CashReplenish_ID"), null);
@@ -2924,7 +2924,7 @@ public class GLPA_ModelValidator implements ModelValidator {
         return null;
     }
 
-    private String PackagingCcontrol(PO po, int type) {
+    private String PackagingControl(PO po, int type) {
         PreparedStatement pstmt = null;
         ResultSet rs = null;
 
