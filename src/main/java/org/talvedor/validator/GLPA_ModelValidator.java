@@ -100,8 +100,6 @@ public class GLPA_ModelValidator implements ModelValidator {
 
     private int m_AD_Client_ID;
 
-    private PO oldPO;
-
     public static final String DOCBASETYPE_ConsignedRequisition = "CRC";
     public static final String DOCBASETYPE_ConsignedConvertionOrder = "CCO";
     public static final String DOCBASETYPE_ConsignedMaterialReceipt = "CMR";
@@ -420,10 +418,10 @@ public class GLPA_ModelValidator implements ModelValidator {
         }
 
         if (po instanceof I_C_InvoiceLine) {
-            I_C_InvoiceLine orderline = (I_C_InvoiceLine) po;
+            I_C_InvoiceLine invoiceLine = (I_C_InvoiceLine) po;
 
             if (type == ModelValidator.TYPE_BEFORE_NEW || type == ModelValidator.TYPE_BEFORE_CHANGE) {
-                MProduct m_Product = (MProduct) orderline.getM_Product();
+                MProduct m_Product = (MProduct) invoiceLine.getM_Product();
 
                 if (po.get_ValueAsInt(org.adempiere.core.domains.models.I_M_Product.COLUMNNAME_M_Product_ID) > 0) {
                     if (po.get_ValueAsInt("M_AttributeSetInstance_ID") <= 0) {
@@ -709,9 +707,9 @@ public class GLPA_ModelValidator implements ModelValidator {
             String sql = "SELECT COUNT(*) AS count  FROM C_CommissionSalesRep  WHERE C_BPartner_ID = "
                     + comms.getC_BPartner_ID();
 
-            int go = DB.getSQLValue(null, sql);
+            int count = DB.getSQLValue(null, sql);
 
-            if (go > 0) {
+            if (count > 0) {
                 String sqlGrupo = "SELECT sg.Value, sg.Name  FROM C_BP_SalesGroup sg  INNER JOIN C_CommissionSalesRep sr  ON sr.C_BP_SalesGroup_ID = sg.C_BP_SalesGroup_ID  WHERE sr.C_BPartner_ID = "
                         + comms.getC_BPartner_ID();
                 PreparedStatement pstmt = null;
@@ -750,55 +748,47 @@ public class GLPA_ModelValidator implements ModelValidator {
         String name = "";
         String table = "";
 
-        MUOM pom = null;
         PO po1 = po;
         int ac_ID = 0;
 
         if (po instanceof MUOM) {
-            MUOM mx = (MUOM) po;
-            name = mx.get_ValueAsString("name");
+            name = po.get_ValueAsString("name");
             columnName = "name";
             table = "C_UOM";
         }
 
         if (po instanceof MTaxCategory) {
-            MTaxCategory XCT = (MTaxCategory) po;
-            name = XCT.get_ValueAsString("name");
+            name = po.get_ValueAsString("name");
             columnName = "name";
             table = "C_TaxCategory";
         }
 
         if (po instanceof MTax) {
-            MTax XT = (MTax) po;
-            name = XT.get_ValueAsString("name");
+            name = po.get_ValueAsString("name");
             columnName = "name";
             table = "C_Tax";
         }
 
         if (po instanceof MElement) {
-            MElement XEle = (MElement) po;
-            name = XEle.get_ValueAsString("name");
+            name = po.get_ValueAsString("name");
             columnName = "name";
             table = "C_Element";
         }
 
         if (po instanceof MTree) {
-            MTree XTR = (MTree) po;
-            name = XTR.get_ValueAsString("name");
+            name = po.get_ValueAsString("name");
             columnName = "name";
             table = "AD_Tree";
         }
 
         if (po instanceof MElementValue) {
-            MElementValue XEV = (MElementValue) po;
-            name = XEV.get_ValueAsString("value");
+            name = po.get_ValueAsString("value");
             columnName = "value";
             table = "C_ElementValue";
         }
 
         if (po instanceof MCostType) {
-            MCostType XCTY = (MCostType) po;
-            name = XCTY.get_ValueAsString("name");
+            name = po.get_ValueAsString("name");
             columnName = "name";
             table = "M_CostType";
         }
@@ -870,11 +860,9 @@ public class GLPA_ModelValidator implements ModelValidator {
         String table = "";
         String sql = "";
 
-        MUOM pom = null;
         PO po1 = po;
         int ac_ID = 0;
         if (po instanceof MUOM) {
-            MUOM mx = (MUOM) po;
             po = new MUOM(po.getCtx(), po.get_ID(), po.get_TrxName());
             name = po.get_ValueAsString("name");
             columnName = "name";
@@ -882,7 +870,6 @@ public class GLPA_ModelValidator implements ModelValidator {
         }
 
         if (po instanceof MTaxCategory) {
-            MTaxCategory XCT = (MTaxCategory) po;
             po = new MTaxCategory(po.getCtx(), po.get_ID(), po.get_TrxName());
             name = po.get_ValueAsString("name");
             columnName = "name";
@@ -890,7 +877,6 @@ public class GLPA_ModelValidator implements ModelValidator {
         }
 
         if (po instanceof MTax) {
-            MTax XT = (MTax) po;
             po = new MTax(po.getCtx(), po.get_ID(), po.get_TrxName());
             name = po.get_ValueAsString("name");
             columnName = "name";
@@ -898,7 +884,6 @@ public class GLPA_ModelValidator implements ModelValidator {
         }
 
         if (po instanceof MElement) {
-            MElement XEle = (MElement) po;
             po = new MElement(po.getCtx(), po.get_ID(), po.get_TrxName());
             name = po.get_ValueAsString("name");
             columnName = "name";
@@ -906,7 +891,6 @@ public class GLPA_ModelValidator implements ModelValidator {
         }
 
         if (po instanceof MTree) {
-            MTree XTR = (MTree) po;
             po = new MTree(po.getCtx(), po.get_ID(), po.get_TrxName());
             name = po.get_ValueAsString("name");
             columnName = "name";
@@ -914,7 +898,6 @@ public class GLPA_ModelValidator implements ModelValidator {
         }
 
         if (po instanceof MElementValue) {
-            MElementValue XEV = (MElementValue) po;
             po = new MElementValue(po.getCtx(), po.get_ID(), po.get_TrxName());
             name = po.get_ValueAsString("value");
             columnName = "value";
@@ -922,7 +905,6 @@ public class GLPA_ModelValidator implements ModelValidator {
         }
 
         if (po instanceof MCostType) {
-            MCostType XCTY = (MCostType) po;
             po = new MCostType(po.getCtx(), po.get_ID(), po.get_TrxName());
             name = po.get_ValueAsString("name");
             columnName = "name";
@@ -930,7 +912,6 @@ public class GLPA_ModelValidator implements ModelValidator {
         }
 
         if (po instanceof MAcctSchema) {
-            MAcctSchema AS = (MAcctSchema) po;
             po = new MAcctSchema(po.getCtx(), po.get_ID(), po.get_TrxName());
             name = "";
             columnName = "";
@@ -995,55 +976,47 @@ public class GLPA_ModelValidator implements ModelValidator {
         String table = "";
         String sql = "";
 
-        MUOM pom = null;
         PO po1 = po;
         int ac_ID = 0;
 
         if (po instanceof MUOM) {
-            MUOM mx = (MUOM) po;
-            name = mx.get_ValueAsString("name");
+            name = po.get_ValueAsString("name");
             columnName = "name";
             table = "C_UOM";
         }
 
         if (po instanceof MTaxCategory) {
-            MTaxCategory XCT = (MTaxCategory) po;
-            name = XCT.get_ValueAsString("name");
+            name = po.get_ValueAsString("name");
             columnName = "name";
             table = "C_TaxCategory";
         }
 
         if (po instanceof MTax) {
-            MTax XT = (MTax) po;
-            name = XT.get_ValueAsString("name");
+            name = po.get_ValueAsString("name");
             columnName = "name";
             table = "C_Tax";
         }
 
         if (po instanceof MElement) {
-            MElement XEle = (MElement) po;
-            name = XEle.get_ValueAsString("name");
+            name = po.get_ValueAsString("name");
             columnName = "name";
             table = "C_Element";
         }
 
         if (po instanceof MTree) {
-            MTree XTR = (MTree) po;
-            name = XTR.get_ValueAsString("name");
+            name = po.get_ValueAsString("name");
             columnName = "name";
             table = "AD_Tree";
         }
 
         if (po instanceof MElementValue) {
-            MElementValue XEV = (MElementValue) po;
-            name = XEV.get_ValueAsString("value");
+            name = po.get_ValueAsString("value");
             columnName = "value";
             table = "C_ElementValue";
         }
 
         if (po instanceof MCostType) {
-            MCostType XCTY = (MCostType) po;
-            name = XCTY.get_ValueAsString("name");
+            name = po.get_ValueAsString("name");
             columnName = "name";
             table = "M_CostType";
         }
@@ -1102,7 +1075,7 @@ public class GLPA_ModelValidator implements ModelValidator {
 
             while (rs.next()) {
                 String columnName = rs.getString("columnname");
-                String tabla = columnName;
+                String originalColumnName = columnName;
                 String columntabla = columnName.substring(0, columnName.length() - 3);
 
                 String columnSearch = "";
@@ -1176,13 +1149,12 @@ public class GLPA_ModelValidator implements ModelValidator {
                                 + "'";
                     }
 
-                    int ac_ID1 = 0;
-                    ac_ID1 = searchColumnInOtherClient(columntabla, nameElement, ac_ToBeSearchID, po);
+                    int ac_ID1 = searchColumnInOtherClient(columntabla, nameElement, ac_ToBeSearchID, po);
 
                     if (ac_ID1 > 0) {
-                        po1.set_ValueOfColumn(tabla, ac_ID1);
+                        po1.set_ValueOfColumn(originalColumnName, ac_ID1);
                     } else {
-                        po1.set_ValueOfColumn(tabla, null);
+                        po1.set_ValueOfColumn(originalColumnName, null);
                     }
                 } else {
                     po1.set_ValueOfColumn(columnName, po.get_Value(columnName));
@@ -1211,10 +1183,10 @@ public class GLPA_ModelValidator implements ModelValidator {
             sql1 = "Select " + table + "_ID From " + table + " WHERE ad_Client_id=" + ad_client;
         }
 
-        int ele = DB.getSQLValue(po.get_TrxName(), sql1);
+        int id = DB.getSQLValue(po.get_TrxName(), sql1);
 
-        if (ele > 0) {
-            return ele;
+        if (id > 0) {
+            return id;
         }
 
         return 0;
@@ -1227,14 +1199,14 @@ public class GLPA_ModelValidator implements ModelValidator {
         if (po instanceof MMovement) {
             if (timing == ModelValidator.TIMING_BEFORE_PREPARE
                     || timing == ModelValidator.TIMING_BEFORE_COMPLETE) {
-                MMovement MOVEMENT = (MMovement) po;
-                return checkMovementQty(MOVEMENT);
+                MMovement movement = (MMovement) po;
+                return checkMovementQty(movement);
 
             }
         } else if (po instanceof MInOut) {
             if (timing == ModelValidator.TIMING_BEFORE_COMPLETE) {
-                MInOut InOut = (MInOut) po;
-                createInOutWithMaxLines(InOut);
+                MInOut inout = (MInOut) po;
+                createInOutWithMaxLines(inout);
 
             }
         }
@@ -1262,12 +1234,10 @@ public class GLPA_ModelValidator implements ModelValidator {
 
                 // inicio conversion a propio
                 boolean IsConsignedProduct = false;
-                int i = 0;
                 for (MInvoiceLine line : re.getLines()) {
                     MProduct product = (MProduct) line.getM_Product();
                     if (re.isSOTrx()) {
                         if (product.get_ValueAsBoolean("GLPA_IsConsigned") && line.isActive()) {
-                            i = 1;
                             IsConsignedProduct = true;
                             break;
                         }
@@ -1287,10 +1257,9 @@ public class GLPA_ModelValidator implements ModelValidator {
                     }
                 }
 
-                int hasRelations = re.get_ID();
                 List<X_GLPA_RelacionConsignado> lines = new Query(po.getCtx(), X_GLPA_RelacionConsignado.Table_Name,
                         X_GLPA_RelacionConsignado.COLUMNNAME_C_Invoice_ID + " = ?", po.get_TrxName())
-                        .setParameters(hasRelations)
+                        .setParameters(re.get_ID())
                         .list();
 
                 boolean hasrelationexists = (lines != null && !lines.isEmpty());
@@ -1349,8 +1318,8 @@ public class GLPA_ModelValidator implements ModelValidator {
 
             if (timing == ModelValidator.TIMING_BEFORE_COMPLETE) {
 
-                MOrder orderLine = (MOrder) po;
-                if (orderLine.get_ValueAsBoolean("GLPA_RequiresApproval")) {
+                MOrder order = (MOrder) po;
+                if (order.get_ValueAsBoolean("GLPA_RequiresApproval")) {
                     return "NECESITA APROBACION ANTES DE COMPLETAR";
                 }
 
@@ -1358,9 +1327,9 @@ public class GLPA_ModelValidator implements ModelValidator {
 
             if (timing == ModelValidator.TIMING_AFTER_COMPLETE) {
 
-                MOrder oLine = (MOrder) po;
-                if ("CCO".equals(((MDocType) oLine.getC_DocTypeTarget()).getDocBaseType())) {
-                    ownConversion(oLine, po);
+                MOrder order = (MOrder) po;
+                if ("CCO".equals(((MDocType) order.getC_DocTypeTarget()).getDocBaseType())) {
+                    ownConversion(order, po);
                 }
             }
 
@@ -1421,8 +1390,8 @@ public class GLPA_ModelValidator implements ModelValidator {
     private String canVoid(PO po) {
 
         MInvoice invoice = (MInvoice) po;
-        Timestamp dateInvoiced = (Timestamp) invoice.getDateInvoiced();
-        Timestamp dateAcct = (Timestamp) Env.getContextAsDate(invoice.getCtx(), "#Date");
+        Timestamp dateInvoiced = invoice.getDateInvoiced();
+        Timestamp dateAcct = Env.getContextAsDate(invoice.getCtx(), "#Date");
         return null;
 
     }
@@ -1557,7 +1526,7 @@ public class GLPA_ModelValidator implements ModelValidator {
         if (invoice.getReversal_ID() > 0) { // Verifica si la factura esta revertida
             return;
         }
-        MInvoiceLine[] invoiceL = invoice.getLines();
+        MInvoiceLine[] invoiceLines = invoice.getLines();
         MOrder invoiceOrder = (MOrder) invoice.getC_Order();
 
 
@@ -1578,7 +1547,7 @@ public class GLPA_ModelValidator implements ModelValidator {
 
         List<X_GLPA_RelacionConsignado> createdRelations = new ArrayList<>();
 
-        for (MInvoiceLine line : invoiceL) {
+        for (MInvoiceLine line : invoiceLines) {
 
             MProduct product = (MProduct) line.getM_Product();
             if (!product.get_ValueAsBoolean("GLPA_IsConsigned") || !line.isActive())
@@ -1597,10 +1566,10 @@ public class GLPA_ModelValidator implements ModelValidator {
 
             if (invoiceLineOutput.get_ValueAsInt("GLPA_RefConsigInvoiceLine_ID") > 0) {
 
-                MOrderLine paymentLine = new MOrderLine(invoice.getCtx(), invoiceLineOutput.getC_OrderLine_ID(),
+                MOrderLine orderLine = new MOrderLine(invoice.getCtx(), invoiceLineOutput.getC_OrderLine_ID(),
                         null);
-                paymentLine.setQtyInvoiced(line.getQtyInvoiced().add(paymentLine.getQtyInvoiced()));
-                paymentLine.saveEx();
+                orderLine.setQtyInvoiced(line.getQtyInvoiced().add(orderLine.getQtyInvoiced()));
+                orderLine.saveEx();
 
             }
 
@@ -1849,7 +1818,7 @@ public class GLPA_ModelValidator implements ModelValidator {
 
     private void ownConversion(MOrder order, PO po) {
 
-        MOrderLine[] orderLine = getOrderLines(order);
+        MOrderLine[] orderLines = getOrderLines(order);
 
         String sqloutput = "SELECT C_DocType_ID FROM C_DocType dt " +
                 " WHERE dt.DocBaseType='MMR' AND dt.GLPA_IsConsigned = 'Y' AND AD_Client_ID =" + getAD_Client_ID();
@@ -1862,7 +1831,7 @@ public class GLPA_ModelValidator implements ModelValidator {
 
         List<MInOut> listInOut = new ArrayList<MInOut>();
 
-        for (MOrderLine line : orderLine) {
+        for (MOrderLine line : orderLines) {
 
             MProduct product = (MProduct) line.getM_Product();
             if (!product.get_ValueAsBoolean("GLPA_IsConsigned") || !line.isActive())
@@ -1984,48 +1953,47 @@ public class GLPA_ModelValidator implements ModelValidator {
 
     private MOrder createOrderInOtherClient(MLocator locator, PO po) {
 
-        MOrder gLPA_Order = new MOrder(po.getCtx(), 0, po.get_TrxName());
+        MOrder order = new MOrder(po.getCtx(), 0, po.get_TrxName());
 
-        gLPA_Order.set_ValueOfColumn("AD_Client_ID", locator.getAD_Client_ID());
-        gLPA_Order.setAD_Org_ID(locator.getAD_Org_ID());
+        order.set_ValueOfColumn("AD_Client_ID", locator.getAD_Client_ID());
+        order.setAD_Org_ID(locator.getAD_Org_ID());
 
-        gLPA_Order.setC_BPartner_ID(locator.get_ValueAsInt("C_Bpartner_ID"));
+        order.setC_BPartner_ID(locator.get_ValueAsInt("C_Bpartner_ID"));
         String whereClause = MBPartner.COLUMNNAME_C_BPartner_ID + " = "
                 + locator.get_ValueAsInt("C_BPartner_ID");
-        MBPartner mBPartner = (MBPartner) new Query(po.getCtx(), MBPartner.Table_Name,
+        MBPartner bpartner = (MBPartner) new Query(po.getCtx(), MBPartner.Table_Name,
                 whereClause, null)
                         .firstOnly();
 
-        gLPA_Order.setC_BPartner_Location_ID(mBPartner.getPrimaryC_BPartner_Location_ID());
+        order.setC_BPartner_Location_ID(bpartner.getPrimaryC_BPartner_Location_ID());
 
-        gLPA_Order.setM_Warehouse_ID(locator.getM_Warehouse_ID());
-        String sqlSalesRaw = "SELECT AD_User_ID FROM AD_User WHERE EXISTS (SELECT * FROM C_BPartner bp WHERE AD_User.C_BPartner_ID=bp.C_BPartner_ID AND bp.IsSalesRep='Y') AND AD_Client_ID = "
-                + mBPartner.getAD_Client_ID();
-        int salesRawID = 0;
-        salesRawID = DB.getSQLValue(po.get_TrxName(), sqlSalesRaw);
-        gLPA_Order.setSalesRep_ID(salesRawID);
+        order.setM_Warehouse_ID(locator.getM_Warehouse_ID());
+        String sqlSalesRep = "SELECT AD_User_ID FROM AD_User WHERE EXISTS (SELECT * FROM C_BPartner bp WHERE AD_User.C_BPartner_ID=bp.C_BPartner_ID AND bp.IsSalesRep='Y') AND AD_Client_ID = "
+                + bpartner.getAD_Client_ID();
+        int salesRepID = DB.getSQLValue(po.get_TrxName(), sqlSalesRep);
+        order.setSalesRep_ID(salesRepID);
         String priceListSQL = "SELECT M_PriceList_ID FROM M_PriceList p where p.IsDefault='Y' AND p.IsSOPriceList='Y' AND AD_Client_ID ="
-                + gLPA_Order.getAD_Client_ID();
-        gLPA_Order.setM_PriceList_ID(DB.getSQLValue(gLPA_Order.get_TrxName(), priceListSQL));
-        gLPA_Order.setIsSOTrx(true);
+                + order.getAD_Client_ID();
+        order.setM_PriceList_ID(DB.getSQLValue(order.get_TrxName(), priceListSQL));
+        order.setIsSOTrx(true);
         int activeOrderDocType = DB
                 .getSQLValue(null,
                         "SELECT C_DocType_ID "
                                 + "FROM C_DocType " + "WHERE AD_Client_ID = "
-                                + gLPA_Order.getAD_Client_ID() + " AND AD_Org_ID IN (0,"
-                                + gLPA_Order.getAD_Org_ID() + ") AND DocSubTypeSO = 'SO' "
+                                + order.getAD_Client_ID() + " AND AD_Org_ID IN (0,"
+                                + order.getAD_Org_ID() + ") AND DocSubTypeSO = 'SO' "
                                 + " AND IsActive='Y' AND (GLPA_IsConsigned= 'N'"
                                 + " OR GLPA_IsConsigned is null) " + "ORDER BY AD_Org_ID DESC, IsDefault DESC");
-        gLPA_Order.setC_DocTypeTarget_ID(activeOrderDocType);
+        order.setC_DocTypeTarget_ID(activeOrderDocType);
 
         int paymentTerm = DB.getSQLValue(null,
                 "SELECT C_PaymentTerm_ID FROM C_PaymentTerm WHERE isDefault = 'Y' AND isActive = 'Y' AND AD_Client_ID = "
-                        + gLPA_Order.getAD_Client_ID());
+                        + order.getAD_Client_ID());
 
-        gLPA_Order.setC_PaymentTerm_ID(paymentTerm);
-        gLPA_Order.setC_Currency_ID(Env.getContextAsInt(po.getCtx(), "$C_Currency_ID"));
+        order.setC_PaymentTerm_ID(paymentTerm);
+        order.setC_Currency_ID(Env.getContextAsInt(po.getCtx(), "$C_Currency_ID"));
 
-        return gLPA_Order;
+        return order;
 
     }
 
@@ -2034,11 +2002,11 @@ public class GLPA_ModelValidator implements ModelValidator {
         String sqlDocType = "SELECT C_DocType_ID FROM C_DocType dt  WHERE dt.DocBaseType='POR' AND dt.GLPA_IsConsigned = 'Y' AND AD_Client_ID = "
                 + getAD_Client_ID();
         int docType = DB.getSQLValue(o.get_TrxName(), sqlDocType);
-        MRequisition gLPA_Requisition = new MRequisition(o.getCtx(), 0, o.get_TrxName());
+        MRequisition requisition = new MRequisition(o.getCtx(), 0, o.get_TrxName());
 
-        gLPA_Requisition.setC_DocType_ID(docType);
+        requisition.setC_DocType_ID(docType);
 
-        return gLPA_Requisition;
+        return requisition;
 
     }
 
@@ -2061,10 +2029,10 @@ public class GLPA_ModelValidator implements ModelValidator {
     private String Fecha_Programa(PO po, int type) {
 
         if (po.get_Value("C_PaymentTerm_ID") != null) {
-            int c_pay = (int) po.get_Value("C_PaymentTerm_ID");
-            int c_Invo = (int) po.get_Value("C_Invoice_ID");
-            MPaymentTerm pay = new MPaymentTerm(po.getCtx(), c_pay, po.get_TrxName());
-            MInvoice inv = new MInvoice(po.getCtx(), c_Invo, po.get_TrxName());
+            int paymentTermId = (int) po.get_Value("C_PaymentTerm_ID");
+            int invoiceId = (int) po.get_Value("C_Invoice_ID");
+            MPaymentTerm pay = new MPaymentTerm(po.getCtx(), paymentTermId, po.get_TrxName());
+            MInvoice inv = new MInvoice(po.getCtx(), invoiceId, po.get_TrxName());
             boolean financing = pay.get_ValueAsBoolean("GP_IsFinancing");
             if (financing) {
                 Timestamp datePro = DB.getSQLValueTS(null,
@@ -2119,7 +2087,7 @@ public class GLPA_ModelValidator implements ModelValidator {
         PreparedStatement pstmt = null;
         ResultSet rs = null;
 
-        Integer gLPA_OwnProduct_ID = 0;
+        Integer ownProductId = 0;
         MInvoice invoice = new MInvoice(po.getCtx(), po.get_ValueAsInt("C_Invoice_ID"), po.get_TrxName());
         if (!invoice.isSOTrx()) {
             System.out.println("de compra");
@@ -2147,15 +2115,15 @@ public class GLPA_ModelValidator implements ModelValidator {
         BigDecimal amountLines = BigDecimal.ZERO;
 
         try {
-            pstmt = DB.prepareStatement(sqlProduct.toString(), po.get_TrxName());
+            pstmt = DB.prepareStatement(sqlProduct, po.get_TrxName());
             pstmt.setInt(1, (int) po.get_Value("C_Invoice_ID"));
             rs = pstmt.executeQuery();
 
             while (rs.next()) {
                 Integer mProductId = rs.getInt(1);
                 MProduct product = new MProduct(po.getCtx(), mProductId, po.get_TrxName());
-                gLPA_OwnProduct_ID = (Integer) product.get_ValueAsInt("GLPA_OwnProduct_ID");
-                if (!gLPA_OwnProduct_ID.equals((Integer) po.get_Value("M_Product_ID"))) {
+                ownProductId = product.get_ValueAsInt("GLPA_OwnProduct_ID");
+                if (!ownProductId.equals(po.get_Value("M_Product_ID"))) {
                     amountLines = amountLines.add(BigDecimal.ONE);
                 }
             }
@@ -2233,14 +2201,14 @@ public class GLPA_ModelValidator implements ModelValidator {
             DB.close(rs, pstmt);
         }
 
-        X_GLPA_GeneratePPH glpa_gnrtpph = new X_GLPA_GeneratePPH(po.getCtx(),
+        X_GLPA_GeneratePPH header = new X_GLPA_GeneratePPH(po.getCtx(),
                 po.get_ValueAsInt("GLPA_GeneratePPH_ID"), po.get_TrxName());
 
-        glpa_gnrtpph.setGrandTotal(sumaSPayAmt);
-        glpa_gnrtpph.setGLPA_Ref_GrandTotal(sumaSRefPayAmt);
-        glpa_gnrtpph.setTotalDr(sumaTotalCr);
-        glpa_gnrtpph.setGLPA_Ref_Amount(sumaRefAmount);
-        glpa_gnrtpph.saveEx();
+        header.setGrandTotal(sumaSPayAmt);
+        header.setGLPA_Ref_GrandTotal(sumaSRefPayAmt);
+        header.setTotalDr(sumaTotalCr);
+        header.setGLPA_Ref_Amount(sumaRefAmount);
+        header.saveEx();
 
         return "";
     }
@@ -2287,14 +2255,14 @@ public class GLPA_ModelValidator implements ModelValidator {
         BigDecimal discount = sumaTotalCr.add((BigDecimal) po.get_Value("TotalCr"));
         BigDecimal subtotal = sumaRefAmount.add((BigDecimal) po.get_Value("GLPA_Ref_Amount"));
 
-        X_GLPA_GeneratePPH glpa_gnrtpph = new X_GLPA_GeneratePPH(po.getCtx(),
+        X_GLPA_GeneratePPH header = new X_GLPA_GeneratePPH(po.getCtx(),
                 po.get_ValueAsInt("GLPA_GeneratePPH_ID"), po.get_TrxName());
 
-        glpa_gnrtpph.setGrandTotal(accountant);
-        glpa_gnrtpph.setGLPA_Ref_GrandTotal(usd);
-        glpa_gnrtpph.setTotalDr(discount);
-        glpa_gnrtpph.setGLPA_Ref_Amount(subtotal);
-        glpa_gnrtpph.saveEx();
+        header.setGrandTotal(accountant);
+        header.setGLPA_Ref_GrandTotal(usd);
+        header.setTotalDr(discount);
+        header.setGLPA_Ref_Amount(subtotal);
+        header.saveEx();
 
         return "";
     }
@@ -2325,10 +2293,10 @@ public class GLPA_ModelValidator implements ModelValidator {
         Timestamp ts = (Timestamp) po.get_Value("TimeSlotStart");
 
         Timestamp timeSlot = Timestamp.valueOf("2024-07-17 13:00:00");
-        LocalTime localTimetimeSlot = ts.toLocalDateTime().toLocalTime();
-        LocalTime ValidatetimeSlot = timeSlot.toLocalDateTime().toLocalTime();
+        LocalTime punchTime = ts.toLocalDateTime().toLocalTime();
+        LocalTime afternoonStart = timeSlot.toLocalDateTime().toLocalTime();
 
-        System.out.println(localTimetimeSlot.isAfter(ValidatetimeSlot));
+        System.out.println(punchTime.isAfter(afternoonStart));
 
         StringBuilder sqlASIS = new StringBuilder()
                 .append("SELECT max(a.GLPA_AssistanceControl_id) ")
@@ -2338,33 +2306,33 @@ public class GLPA_ModelValidator implements ModelValidator {
 
         Integer idAssistence = DB.getSQLValue(null, sqlASIS.toString());
 
-        X_GLPA_AssistanceControl AssistenceControl = new X_GLPA_AssistanceControl(po.getCtx(), idAssistence,
+        X_GLPA_AssistanceControl assistanceControl = new X_GLPA_AssistanceControl(po.getCtx(), idAssistence,
                 po.get_TrxName());
 
-        if (AssistenceControl.getTimeSlotStart() != null && AssistenceControl.getTimeSlotEnd() != null
-                && AssistenceControl.getTimeFrom() != null && AssistenceControl.getTimeTo() != null) {
+        if (assistanceControl.getTimeSlotStart() != null && assistanceControl.getTimeSlotEnd() != null
+                && assistanceControl.getTimeFrom() != null && assistanceControl.getTimeTo() != null) {
             return "Asistencia Completada";
         }
 
-        Boolean OverElevenFifty = ValidatetimeSlot.isAfter(localTimetimeSlot);
-        if (OverElevenFifty) {
+        boolean isMorning = afternoonStart.isAfter(punchTime);
+        if (isMorning) {
             // antes de las 13:00 se registran TimeSlotStart / TimeSlotEnd; despues TimeFrom / TimeTo
-            if (AssistenceControl.getTimeSlotStart() == null) {
-                AssistenceControl.setTimeSlotStart(ts);
-            } else if (AssistenceControl.getTimeSlotEnd() == null) {
-                AssistenceControl.setTimeSlotEnd(ts);
+            if (assistanceControl.getTimeSlotStart() == null) {
+                assistanceControl.setTimeSlotStart(ts);
+            } else if (assistanceControl.getTimeSlotEnd() == null) {
+                assistanceControl.setTimeSlotEnd(ts);
             }
         } else {
-            if (AssistenceControl.getTimeFrom() == null
-                    && (AssistenceControl.getTimeSlotEnd() != null || AssistenceControl.getTimeSlotStart() == null)) {
-                AssistenceControl.setTimeFrom(ts);
-            } else if (AssistenceControl.getTimeTo() == null
-                    && (AssistenceControl.getTimeFrom() != null || AssistenceControl.getTimeFrom() == null)) {
-                AssistenceControl.setTimeTo(ts);
+            if (assistanceControl.getTimeFrom() == null
+                    && (assistanceControl.getTimeSlotEnd() != null || assistanceControl.getTimeSlotStart() == null)) {
+                assistanceControl.setTimeFrom(ts);
+            } else if (assistanceControl.getTimeTo() == null
+                    && (assistanceControl.getTimeFrom() != null || assistanceControl.getTimeFrom() == null)) {
+                assistanceControl.setTimeTo(ts);
             }
         }
 
-        AssistenceControl.saveEx();
+        assistanceControl.saveEx();
 
         return "";
     }
@@ -2388,20 +2356,20 @@ public class GLPA_ModelValidator implements ModelValidator {
     private String AssistanceControl(PO po, int type) {
 
         String whereClause = "EndDate IS NULL AND AD_OrgTrx_ID = " + po.getAD_Org_ID();
-        List<MHREmployee> listAssistanceControlDay = new Query(po.getCtx(), MHREmployee.Table_Name, whereClause,
+        List<MHREmployee> employees = new Query(po.getCtx(), MHREmployee.Table_Name, whereClause,
                 po.get_TrxName()).list();
 
-        for (MHREmployee gLPA_AssistanceControl : listAssistanceControlDay) {
+        for (MHREmployee employee : employees) {
 
-            X_GLPA_AssistanceControl AssistanceControl = new X_GLPA_AssistanceControl(po.getCtx(), 0,
+            X_GLPA_AssistanceControl assistanceControl = new X_GLPA_AssistanceControl(po.getCtx(), 0,
                     po.get_TrxName());
 
-            AssistanceControl.setGLPA_AssistanceControlDay_ID(
+            assistanceControl.setGLPA_AssistanceControlDay_ID(
                     po.get_ValueAsInt("GLPA_AssistanceControlDay_ID"));
-            AssistanceControl.setHR_Employee_ID(gLPA_AssistanceControl.get_ValueAsInt("HR_Employee_ID"));
-            AssistanceControl.setAD_Org_ID(po.getAD_Org_ID());
+            assistanceControl.setHR_Employee_ID(employee.get_ValueAsInt("HR_Employee_ID"));
+            assistanceControl.setAD_Org_ID(po.getAD_Org_ID());
 
-            AssistanceControl.saveEx();
+            assistanceControl.saveEx();
 
         }
 
@@ -2541,12 +2509,12 @@ public class GLPA_ModelValidator implements ModelValidator {
 
         for (MRefList mRefList : listVehicleparts) {
 
-            X_GLPA_Car_UseLine gLPA_Car_Use = new X_GLPA_Car_UseLine(po.getCtx(), 0, po.get_TrxName());
+            X_GLPA_Car_UseLine carUseLine = new X_GLPA_Car_UseLine(po.getCtx(), 0, po.get_TrxName());
 
-            gLPA_Car_Use.setGLPA_Car_Use_ID(po.get_ValueAsInt("GLPA_Car_Use_ID"));
-            gLPA_Car_Use.setGLPA_Vehicle_Parts(mRefList.getValue());
+            carUseLine.setGLPA_Car_Use_ID(po.get_ValueAsInt("GLPA_Car_Use_ID"));
+            carUseLine.setGLPA_Vehicle_Parts(mRefList.getValue());
 
-            gLPA_Car_Use.saveEx();
+            carUseLine.saveEx();
 
         }
 
@@ -2649,13 +2617,11 @@ public class GLPA_ModelValidator implements ModelValidator {
 
         String year = date.substring(0, 4);
         String month = date.substring(5, 7);
-        String str1 = "";
-
-        str1 = "'" + year + "/" + month + "'";
+        String yearMonth = "'" + year + "/" + month + "'";
 
         String sql = "SELECT MAX(SeqNo) FROM GLPA_RelacionOCxFC " +
                 "WHERE TrxType='" + trxType
-                + "' AND to_char(DateDoc,'YYYY/MM')=" + str1;
+                + "' AND to_char(DateDoc,'YYYY/MM')=" + yearMonth;
 
         int secuencia = DB.getSQLValue(po.get_TrxName(), sql) + 1;
         String dato = String.format("%02d", secuencia);
@@ -2807,7 +2773,7 @@ public class GLPA_ModelValidator implements ModelValidator {
 
     private String SumLineReplenishChange(PO po, int type) {
 
-        PO gLPA_CashReplenish = MTable.get(po.getCtx(), "GLPA_CashReplenish")
+        PO cashReplenish = MTable.get(po.getCtx(), "GLPA_CashReplenish")
                 .getPO("GLPA_CashReplenish_ID = " + po.get_ValueAsInt("GLPA_CashReplenish_ID"), null);
         BigDecimal TotalLines = BigDecimal.ZERO;
         BigDecimal GLPA_Ref_TotalLines = BigDecimal.ZERO;
@@ -2841,15 +2807,15 @@ public class GLPA_ModelValidator implements ModelValidator {
 
             }
 
-            gLPA_CashReplenish.set_ValueOfColumn("TotalLines", TotalLines);
+            cashReplenish.set_ValueOfColumn("TotalLines", TotalLines);
 
-            gLPA_CashReplenish.set_ValueOfColumn("GLPA_Ref_TotalLines", GLPA_Ref_TotalLines);
+            cashReplenish.set_ValueOfColumn("GLPA_Ref_TotalLines", GLPA_Ref_TotalLines);
             if (GrandTotal != null) {
-                gLPA_CashReplenish.set_ValueOfColumn("GrandTotal", GrandTotal);
-                gLPA_CashReplenish.set_ValueOfColumn("GLPA_Ref_GrandTotal", GLPA_Ref_GrandTotal);
+                cashReplenish.set_ValueOfColumn("GrandTotal", GrandTotal);
+                cashReplenish.set_ValueOfColumn("GLPA_Ref_GrandTotal", GLPA_Ref_GrandTotal);
             }
 
-            gLPA_CashReplenish.saveEx();
+            cashReplenish.saveEx();
 
         } catch (SQLException e) {
             System.out.println(e);
@@ -2868,12 +2834,12 @@ public class GLPA_ModelValidator implements ModelValidator {
 
     private String SumLineReplenish(PO po, int type) {
 
-        PO gLPA_CashReplenish = MTable.get(po.getCtx(), "GLPA_CashReplenish")
+        PO cashReplenish = MTable.get(po.getCtx(), "GLPA_CashReplenish")
                 .getPO("GLPA_CashReplenish_ID = " + po.get_ValueAsInt("GLPA_CashReplenish_ID"),
                         po.get_TrxName());
 
         BigDecimal PriceEntered = new BigDecimal(po.get_ValueAsString("PriceEntered"));
-        BigDecimal PriceEntered2 = new BigDecimal(po.get_ValueAsString("GLPA_Ref_PriceEntered"));
+        BigDecimal refPriceEntered = new BigDecimal(po.get_ValueAsString("GLPA_Ref_PriceEntered"));
 
         BigDecimal TotalLines = DB.getSQLValueBD(po.get_TrxName(),
                 "select SUM(PriceEntered) from GLPA_LineReplenish where GLPA_CashReplenish_ID = ? ",
@@ -2910,16 +2876,16 @@ public class GLPA_ModelValidator implements ModelValidator {
 
         if (po.get_ValueAsBoolean("IsValid") == true) {
 
-            gLPA_CashReplenish.set_ValueOfColumn("GrandTotal", GrandTotal.add(PriceEntered));
-            gLPA_CashReplenish.set_ValueOfColumn("GLPA_Ref_GrandTotal", GLPA_Ref_GrandTotal.add(PriceEntered2));
+            cashReplenish.set_ValueOfColumn("GrandTotal", GrandTotal.add(PriceEntered));
+            cashReplenish.set_ValueOfColumn("GLPA_Ref_GrandTotal", GLPA_Ref_GrandTotal.add(refPriceEntered));
 
         }
 
-        gLPA_CashReplenish.set_ValueOfColumn("TotalLines", TotalLines.add(PriceEntered));
+        cashReplenish.set_ValueOfColumn("TotalLines", TotalLines.add(PriceEntered));
 
-        gLPA_CashReplenish.set_ValueOfColumn("GLPA_Ref_TotalLines", GLPA_Ref_TotalLines.add(PriceEntered2));
+        cashReplenish.set_ValueOfColumn("GLPA_Ref_TotalLines", GLPA_Ref_TotalLines.add(refPriceEntered));
 
-        gLPA_CashReplenish.saveEx();
+        cashReplenish.saveEx();
 
         return null;
     }
@@ -3177,7 +3143,7 @@ public class GLPA_ModelValidator implements ModelValidator {
 
     private String validateSaldoOC(PO po, int type) {
 
-        BigDecimal bd = DB.getSQLValueBD(po.get_TrxName(),
+        BigDecimal toleranceUp = DB.getSQLValueBD(po.get_TrxName(),
                 "SELECT GLPA_ToleranceUp FROM GLPA_Tolerance where glpa_tolerance_id = (SELECT max(glpa_tolerance_id) FROM GLPA_Tolerance)");
         Integer id = 0;
         if (po.get_Value("C_Order_ID") != null) {
@@ -3185,11 +3151,11 @@ public class GLPA_ModelValidator implements ModelValidator {
         }
 
         if (id > 0) {
-            MOrder paySelectionOC = new MOrder(po.getCtx(), (Integer) po.get_Value("C_Order_ID"),
+            MOrder order = new MOrder(po.getCtx(), (Integer) po.get_Value("C_Order_ID"),
                     po.get_TrxName());
-            BigDecimal amtOpen = (BigDecimal) paySelectionOC.getGrandTotal();
+            BigDecimal amtOpen = order.getGrandTotal();
 
-            String str2 = "select sum(currencyconvert(cp.PayAmt" +
+            String sqlPaid = "select sum(currencyconvert(cp.PayAmt" +
                     "								  ,cp.c_currency_id" +
                     "								  ," + po.get_Value("C_Currency_ID") +
                     "								  ,cp.datetrx " +
@@ -3201,22 +3167,22 @@ public class GLPA_ModelValidator implements ModelValidator {
                     " where cp.docstatus in ('IP','CL','CO')  " +
                     "and cp.c_order_id = ? ";
 
-            BigDecimal resultsPayAmt = DB.getSQLValueBD(po.get_TrxName(), str2, (Integer) po.get_Value("C_Order_ID"));
+            BigDecimal resultsPayAmt = DB.getSQLValueBD(po.get_TrxName(), sqlPaid, (Integer) po.get_Value("C_Order_ID"));
 
             if (resultsPayAmt == null) {
                 resultsPayAmt = BigDecimal.ZERO;
             }
 
             MPaySelection mps = new MPaySelection(po.getCtx(), (Integer) po.get_Value("C_PaySelection_ID"), po.get_TrxName());
-            BigDecimal currencyCOnvert = MConversionRate.getRate(paySelectionOC.getC_Currency_ID(), mps.getC_Currency_ID(), mps.getDateDoc(), paySelectionOC.getC_ConversionType_ID(), (Integer) po.get_Value("AD_Client_ID"), (Integer) po.get_Value("AD_Org_ID"));
-            BigDecimal porcentaje = resultsPayAmt.add((BigDecimal)po.get_Value("PayAmt")).setScale(2, RoundingMode.HALF_UP);
-            BigDecimal porcentaje2 = bd.multiply(currencyCOnvert).setScale(2, RoundingMode.HALF_UP);
-            BigDecimal porcentaje3 = amtOpen.multiply(currencyCOnvert).setScale(2, RoundingMode.HALF_UP);
-            if (porcentaje.compareTo(porcentaje3.add(porcentaje2)) > 0) {
+            BigDecimal rate = MConversionRate.getRate(order.getC_Currency_ID(), mps.getC_Currency_ID(), mps.getDateDoc(), order.getC_ConversionType_ID(), (Integer) po.get_Value("AD_Client_ID"), (Integer) po.get_Value("AD_Org_ID"));
+            BigDecimal paidTotal = resultsPayAmt.add((BigDecimal)po.get_Value("PayAmt")).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal toleranceAmt = toleranceUp.multiply(rate).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal orderAmt = amtOpen.multiply(rate).setScale(2, RoundingMode.HALF_UP);
+            if (paidTotal.compareTo(orderAmt.add(toleranceAmt)) > 0) {
                 return "OPERACION INVALIDA:" +
                         "El Monto a Pagar Sobrepasa el Monto Abierto de la Orden de Compra. \n" +
-                        "Monto Exedente " + porcentaje.subtract(porcentaje3).setScale(2, RoundingMode.HALF_UP) + "\n" +
-                        "Monto Maximo de Tolerancia " + porcentaje2;
+                        "Monto Exedente " + paidTotal.subtract(orderAmt).setScale(2, RoundingMode.HALF_UP) + "\n" +
+                        "Monto Maximo de Tolerancia " + toleranceAmt;
             }
 
         }
@@ -3243,7 +3209,7 @@ public class GLPA_ModelValidator implements ModelValidator {
 
     private String validateSaldoliqui(PO po, int type) {
         Integer id = po.get_ValueAsInt("GLPA_Expedient_Expenses_ID");
-        X_GLPA_Expedient_Expenses glpa_apnsxps = new X_GLPA_Expedient_Expenses(po.getCtx(), id, null);
+        X_GLPA_Expedient_Expenses expenses = new X_GLPA_Expedient_Expenses(po.getCtx(), id, null);
         StringBuilder sql = new StringBuilder();
         sql.append(" SELECT ")
                 .append(" coalesce(sum(amount),0) ")
@@ -3260,12 +3226,12 @@ public class GLPA_ModelValidator implements ModelValidator {
 
         suma = suma.add((BigDecimal) po.get_Value("Amount"));
 
-        if (suma.compareTo(glpa_apnsxps.getAmt()) > 0) {
+        if (suma.compareTo(expenses.getAmt()) > 0) {
             System.out.println("se quiere distribuir mas de lo indicado");
             throw new AdempiereException("OPERACION INVALIDA: La sumatoria de todas las lineas ("
                     + suma.setScale(2, RoundingMode.HALF_UP)
                     + ") sobrepasa el monto indicado en Gastos Operativos ("
-                    + glpa_apnsxps.getAmt().setScale(2, RoundingMode.HALF_UP) + ")");
+                    + expenses.getAmt().setScale(2, RoundingMode.HALF_UP) + ")");
         }
         return "";
 
@@ -3310,23 +3276,23 @@ public class GLPA_ModelValidator implements ModelValidator {
 
         suma = suma.add((BigDecimal) po.get_Value("Amt"));
 
-        X_GLPA_Expedient po2 = new X_GLPA_Expedient(po.getCtx(), po.get_ValueAsInt("GLPA_Expedient_ID"), null);
+        X_GLPA_Expedient expedient = new X_GLPA_Expedient(po.getCtx(), po.get_ValueAsInt("GLPA_Expedient_ID"), null);
 
-        po2.setliquidation_cost(suma.add((BigDecimal) po2.getglpa_fabric_cost()).add(po2.getInternCost()).add(po2.getFreightAmt()).add(po2.getInsuranceAmt()));
-        po2.saveEx();
-        po2.setGLPA_Porcentaje_Operativo(po2.getliquidation_cost().divide(po2.getfreight_cost(), 2, RoundingMode.HALF_UP));
-        po2.saveEx();
+        expedient.setliquidation_cost(suma.add(expedient.getglpa_fabric_cost()).add(expedient.getInternCost()).add(expedient.getFreightAmt()).add(expedient.getInsuranceAmt()));
+        expedient.saveEx();
+        expedient.setGLPA_Porcentaje_Operativo(expedient.getliquidation_cost().divide(expedient.getfreight_cost(), 2, RoundingMode.HALF_UP));
+        expedient.saveEx();
 
         return "";
 
     }
 
     private String deleteSaldoGastos(PO po, int type) {
-        X_GLPA_Expedient po2 = new X_GLPA_Expedient(po.getCtx(), po.get_ValueAsInt("GLPA_Expedient_ID"), null);
-        po2.setliquidation_cost(((BigDecimal) po2.getliquidation_cost()).subtract((BigDecimal) po.get_Value("Amt")));
-        po2.saveEx();
-        po2.setGLPA_Porcentaje_Operativo(po2.getliquidation_cost().divide(po2.getfreight_cost(), 2, RoundingMode.HALF_UP));
-        po2.saveEx();
+        X_GLPA_Expedient expedient = new X_GLPA_Expedient(po.getCtx(), po.get_ValueAsInt("GLPA_Expedient_ID"), null);
+        expedient.setliquidation_cost(expedient.getliquidation_cost().subtract((BigDecimal) po.get_Value("Amt")));
+        expedient.saveEx();
+        expedient.setGLPA_Porcentaje_Operativo(expedient.getliquidation_cost().divide(expedient.getfreight_cost(), 2, RoundingMode.HALF_UP));
+        expedient.saveEx();
         return "";
     }
 
@@ -3512,7 +3478,7 @@ public class GLPA_ModelValidator implements ModelValidator {
                         try {
                             pstmt2 = DB.prepareStatement(sql2.toString(), null);
                             pstmt2.setString(1, gj.getDescription());
-                            int delete = pstmt2.executeUpdate();
+                            pstmt2.executeUpdate();
 
                         } catch (SQLException e) {
                             e.printStackTrace();
@@ -3556,12 +3522,12 @@ public class GLPA_ModelValidator implements ModelValidator {
         return msg;
     }
 
-    public void updateDescriptionPaySelectionCheckPayment(MPaySelectionCheck Check) {
-        if (Check.getC_Payment_ID() > 0) {
-            MPayment mp = new MPayment(Check.getCtx(), Check.getC_Payment_ID(), Check.get_TrxName());
-            String description = DB.getSQLValueString(Check.get_TrxName(),
+    public void updateDescriptionPaySelectionCheckPayment(MPaySelectionCheck check) {
+        if (check.getC_Payment_ID() > 0) {
+            MPayment mp = new MPayment(check.getCtx(), check.getC_Payment_ID(), check.get_TrxName());
+            String description = DB.getSQLValueString(check.get_TrxName(),
                     "SELECT psl.Description FROM C_PaySelectionCheck psc JOIN C_PaySelectionLine psl ON psl.c_payselectioncheck_id  = psc.c_payselectioncheck_id  WHERE psc.C_PaySelectionCheck_ID = ? FETCH FIRST 1 ROWS ONLY",
-                    Check.get_ID());
+                    check.get_ID());
             System.out.println("descripcion " + description);
             mp.setDescription(description);
             mp.saveEx();
@@ -3589,9 +3555,9 @@ public class GLPA_ModelValidator implements ModelValidator {
 
         if (po.get_ValueAsString("TimeTo") != null && po.get_ValueAsString("TimeTo") != "") {
             X_GLPA_AssistanceControlDay assistence = new X_GLPA_AssistanceControlDay(po.getCtx(),
-                    (Integer) po.get_ValueAsInt("GLPA_AssistanceControlDay_ID"), po.get_TrxName());
+                    po.get_ValueAsInt("GLPA_AssistanceControlDay_ID"), po.get_TrxName());
 
-            MHREmployee employee = new MHREmployee(assistence.getCtx(), (Integer) po.get_ValueAsInt("HR_Employee_ID"),
+            MHREmployee employee = new MHREmployee(assistence.getCtx(), po.get_ValueAsInt("HR_Employee_ID"),
                     po.get_TrxName());
 
             String qtyDate = "SELECT COUNT(GLPA_DiasPendientes_ID) "
@@ -3604,13 +3570,13 @@ public class GLPA_ModelValidator implements ModelValidator {
             if (exist.compareTo(BigDecimal.ZERO) > 0)
                 return;
 
-            Timestamp D = assistence.getDate1();
+            Timestamp date = assistence.getDate1();
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(D);
-            int DayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+            calendar.setTime(date);
+            int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
             boolean work = false;
-            System.out.println(DayOfWeek);
-            switch (DayOfWeek) {
+            System.out.println(dayOfWeek);
+            switch (dayOfWeek) {
 
             case Calendar.MONDAY:
 
@@ -3656,7 +3622,7 @@ public class GLPA_ModelValidator implements ModelValidator {
                 X_GLPA_DiasPendientes dias = new X_GLPA_DiasPendientes(po.getCtx(), 0, po.get_TrxName());
                 dias.setGLPA_DayOffType("FIN");
                 dias.setC_BPartner_ID(employee.getC_BPartner_ID());
-                dias.setDate1(D);
+                dias.setDate1(date);
                 dias.setQty(BigDecimal.ONE);
                 dias.setQtyUsed(BigDecimal.ZERO);
                 dias.saveEx();
@@ -3859,9 +3825,9 @@ public class GLPA_ModelValidator implements ModelValidator {
         int m_req_id = po.get_ValueAsInt("M_Requisition_ID");
         
         if (ad_user_id > 0 && m_req_id > 0) {
-            MRequisition Reqtable = new MRequisition(po.getCtx(), m_req_id, po.get_TrxName());
-            Reqtable.set_ValueOfColumn("glpa_buyer", ad_user_id);
-            Reqtable.saveEx(po.get_TrxName());
+            MRequisition requisition = new MRequisition(po.getCtx(), m_req_id, po.get_TrxName());
+            requisition.set_ValueOfColumn("glpa_buyer", ad_user_id);
+            requisition.saveEx(po.get_TrxName());
         }
         
         return null;
