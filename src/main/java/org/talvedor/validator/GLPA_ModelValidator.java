@@ -1423,16 +1423,16 @@ public class GLPA_ModelValidator implements ModelValidator {
         if (maxLines > 0) {
             MInOutLine[] lines = inout.getLines();
 
-            double lineAmount = lines.length;
+            double lineCount = lines.length;
 
-            if (maxLines < lineAmount) {
+            if (maxLines < lineCount) {
 
-                double totalInvoices = Math.ceil(lineAmount / maxLines);
+                double totalShipments = Math.ceil(lineCount / maxLines);
                 MInOut newInout = null;
                 MInOutLine oldLine = null;
                 MInOutLine newLine = null;
-                for (int i = 1; i <= totalInvoices; i++) {
-                    int maximum = (int) ((maxLines * i > lineAmount) ? lineAmount : maxLines * i);
+                for (int i = 1; i <= totalShipments; i++) {
+                    int maximum = (int) ((maxLines * i > lineCount) ? lineCount : maxLines * i);
                     int minimum = (int) ((maxLines * i) - maxLines);
 
                     if (i > 1) {
@@ -1444,7 +1444,7 @@ public class GLPA_ModelValidator implements ModelValidator {
                         newInout.setRef_InOut_ID(inout.get_ID());
                         newInout.saveEx(inout.get_TrxName());
                         System.out.println(
-                                newInout.get_ID() + "-" + newInout.getDocumentNo() + " invoice n:" + totalInvoices);
+                                newInout.get_ID() + "-" + newInout.getDocumentNo() + " invoice n:" + totalShipments);
 
                         for (int j = minimum; j < maximum; j++) {
                             if (lines[j] != null) {
@@ -2899,15 +2899,15 @@ public class GLPA_ModelValidator implements ModelValidator {
         PreparedStatement pstmt4 = null;
         ResultSet rs4 = null;
 
-        int c_bpartner = 0;
-        Timestamp date = null;
-        int contreg = 0;
-        int contreg2 = 0, contreg4 = 0;
-        int bp = 0;
-        int c_bpartner2 = 0;
-        int CPE2 = 0;
+        int registeredPartnerId = 0;
+        Timestamp lastDate = null;
+        int partnerRowCount = 0;
+        int codeRowCount = 0, codeGroupCount = 0;
+        int maxValue = 0;
+        int newPartnerId = 0;
+        int codePartnerCount = 0;
 
-        int ProdIni = 0;
+        int registeredProductId = 0;
 
         if (type == ModelValidator.TYPE_BEFORE_NEW) {
 
@@ -2926,12 +2926,12 @@ public class GLPA_ModelValidator implements ModelValidator {
                 rs = pstmt.executeQuery();
                 while (rs.next()) {
 
-                    date = rs.getTimestamp(2);
+                    lastDate = rs.getTimestamp(2);
 
-                    bp = rs.getInt(3);
-                    c_bpartner = rs.getInt(4);
-                    ProdIni = rs.getInt(7);
-                    contreg++;
+                    maxValue = rs.getInt(3);
+                    registeredPartnerId = rs.getInt(4);
+                    registeredProductId = rs.getInt(7);
+                    partnerRowCount++;
 
                 }
                 pstmt2 = DB.prepareStatement(
@@ -2946,7 +2946,7 @@ public class GLPA_ModelValidator implements ModelValidator {
                 rs2 = pstmt2.executeQuery();
 
                 while (rs2.next()) {
-                    contreg2 += 1;
+                    codeRowCount += 1;
                 }
 
                 pstmt4 = DB.prepareStatement("SELECT count(distinct (C_BPartner_ID))\r\n"
@@ -2960,12 +2960,12 @@ public class GLPA_ModelValidator implements ModelValidator {
 
                 while (rs4.next()) {
 
-                    CPE2 = rs4.getInt(1);
+                    codePartnerCount = rs4.getInt(1);
 
-                    contreg4++;
+                    codeGroupCount++;
                 }
 
-                System.out.println(CPE2);
+                System.out.println(codePartnerCount);
 
             }
 
@@ -2989,22 +2989,22 @@ public class GLPA_ModelValidator implements ModelValidator {
 
             }
 
-            int product_id1 = po.get_ValueAsInt("M_Product_ID");
+            int productId = po.get_ValueAsInt("M_Product_ID");
 
-            if (date != null) {
+            if (lastDate != null) {
 
-                if (contreg2 > 1)
+                if (codeRowCount > 1)
                     return "Codigo Ya Registrado";
 
-                if (ProdIni != product_id1 && contreg2 != 0)
+                if (registeredProductId != productId && codeRowCount != 0)
                     return "Codigo Ya Registrado";
 
             }
 
-            Timestamp date2 = (Timestamp) po.get_Value("Date1");
-            if (date != null) {
+            Timestamp newDate = (Timestamp) po.get_Value("Date1");
+            if (lastDate != null) {
 
-                if (contreg2 == 0 || date.before(date2)) {
+                if (codeRowCount == 0 || lastDate.before(newDate)) {
 
                 } else {
                     return "Fecha Incorrecta";
@@ -3012,11 +3012,11 @@ public class GLPA_ModelValidator implements ModelValidator {
                 }
 
             }
-            c_bpartner2 = po.get_ValueAsInt("C_BPartner_ID");
-            if (CPE2 > 1)
+            newPartnerId = po.get_ValueAsInt("C_BPartner_ID");
+            if (codePartnerCount > 1)
                 return "Codigo Ya Registrado";
 
-            if (CPE2 == 0 || c_bpartner2 == c_bpartner) {
+            if (codePartnerCount == 0 || newPartnerId == registeredPartnerId) {
 
             } else {
                 return "Codigo Ya Registrado";
