@@ -6,6 +6,7 @@ import java.sql.SQLException;
 import java.util.LinkedHashMap;
 
 import org.compiere.model.MRecordAccess;
+import org.compiere.model.MWarehouse;
 import org.compiere.util.DB;
 
 public class GLPA_Record_Access_Warehouse extends GLPA_Record_Access_WarehouseAbstract {
@@ -15,7 +16,7 @@ public class GLPA_Record_Access_Warehouse extends GLPA_Record_Access_WarehouseAb
 	/**
 	 * Used as AD_Table_ID for every record-access row this process reads or writes.
 	 */
-	private int warehouseTableId = 190;
+	private int warehouseTableId = MWarehouse.Table_ID;
 
 	@Override
 	protected void prepare() {
