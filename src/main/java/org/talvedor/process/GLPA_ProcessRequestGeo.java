@@ -42,19 +42,19 @@ public class GLPA_ProcessRequestGeo extends GLPA_ProcessRequestGeoAbstract {
     @Override
     protected String doIt() throws Exception {
         
-        int getrequestId = getrequestId();
+        int requestId = getrequestId();
         
         // Si no viene por getrequestId, intentar usar el parÃ¡metro p_glpa_request_ID
-        if (getrequestId <= 0 && p_glpa_request_ID > 0) {
-            getrequestId = p_glpa_request_ID;
+        if (requestId <= 0 && p_glpa_request_ID > 0) {
+            requestId = p_glpa_request_ID;
         }
         
         // Validar que tengamos un ID vÃ¡lido
-        if (getrequestId <= 0) {
+        if (requestId <= 0) {
             throw new IllegalArgumentException("No Request selected");
         }
 
-        I_glpa_request request = new X_glpa_request(getCtx(), getrequestId, get_TrxName());
+        I_glpa_request request = new X_glpa_request(getCtx(), requestId, get_TrxName());
         // A missing ID yields a record with ID 0. This ends with a message rather than an
         // exception.
         if (request.getglpa_request_ID() <= 0) {
@@ -114,18 +114,18 @@ public class GLPA_ProcessRequestGeo extends GLPA_ProcessRequestGeoAbstract {
         order.setC_DocTypeTarget_ID(docTypeID);
         
         // Buscar Business Partner especÃ­fico por Value si se proporciona
-        String value1 = request.getglpa_value_socio();
+        String partnerValue = request.getglpa_value_socio();
         
-        if (value1 != null && !value1.isEmpty()) {
+        if (partnerValue != null && !partnerValue.isEmpty()) {
             // Looks the partner up by Value. A value with no match aborts the process.
-            MBPartner partner = MBPartner.get(getCtx(), value1);
+            MBPartner partner = MBPartner.get(getCtx(), partnerValue);
             
             if (partner != null && partner.getC_BPartner_ID() > 0) {
                 order.setC_BPartner_ID(partner.getC_BPartner_ID());
                 // Actualizar tambiÃ©n es_solicitud 
                 request2.setC_BPartner_ID(partner.getC_BPartner_ID());
             } else {
-                throw new Exception("No se encontrÃ³ un Socio de Negocio con el valor: " + value1 + ". AsegÃºrese de que el valor sea correcto y exista en el sistema como cliente(Valide la ventana de prospectos).");
+                throw new Exception("No se encontrÃ³ un Socio de Negocio con el valor: " + partnerValue + ". AsegÃºrese de que el valor sea correcto y exista en el sistema como cliente(Valide la ventana de prospectos).");
             }
         } else {
             // Fallback al Business Partner de la solicitud
@@ -148,27 +148,27 @@ public class GLPA_ProcessRequestGeo extends GLPA_ProcessRequestGeoAbstract {
         }
         
         // Buscar condiciones de pago y lista de precios por nombre
-        String value2 = request.getglpa_namepayterm();  
-        String value3 = request.getglpa_namelistprice();
+        String paymentTermName = request.getglpa_namepayterm();  
+        String priceListName = request.getglpa_namelistprice();
         
         // A blank name gives 0 without a query. A name with no matching row gives a value of 0 or
         // less.
-        int paymentTermID = findPaymentTermIDByName(value2);
-        int priceListID = findPriceListIDByName(value3);
+        int paymentTermID = findPaymentTermIDByName(paymentTermName);
+        int priceListID = findPriceListIDByName(priceListName);
         
         // Lista de precio
         if (priceListID > 0) {
             order.setM_PriceList_ID(priceListID);
             request2.setM_PriceList_ID(priceListID);
-        } else if (value3 != null && !value3.isEmpty()) {
-            throw new Exception("No se encontrÃ³ la lista de precios: " + value3);
+        } else if (priceListName != null && !priceListName.isEmpty()) {
+            throw new Exception("No se encontrÃ³ la lista de precios: " + priceListName);
         }
         // Condicion de pago
         if (paymentTermID > 0) {
             order.setC_PaymentTerm_ID(paymentTermID);
         	request2.setC_PaymentTerm_ID(paymentTermID);
-        } else if (value2 != null && !value2.isEmpty()) {
-            throw new Exception("No se encontrÃ³ el tÃ©rmino de pago: " + value2);
+        } else if (paymentTermName != null && !paymentTermName.isEmpty()) {
+            throw new Exception("No se encontrÃ³ el tÃ©rmino de pago: " + paymentTermName);
         }
         
         // Vendedor Responsable
@@ -321,7 +321,7 @@ public class GLPA_ProcessRequestGeo extends GLPA_ProcessRequestGeoAbstract {
     	X_glpa_request requestback = new X_glpa_request(getCtx(), request.getglpa_request_ID(), get_TrxName());	
 
     	requestback.setProcessing(false);
-    	requestback.setProcessingDate(new java.sql.Timestamp(System.currentTimeMillis()));
+    	requestback.setProcessingDate(new Timestamp(System.currentTimeMillis()));
     	requestback.setProcessed(true);
       	System.out.println(requestback);
       	// Set the order reference if possible
@@ -667,10 +667,10 @@ public class GLPA_ProcessRequestGeo extends GLPA_ProcessRequestGeoAbstract {
      */
     private void calculateLineAmount(MOrderLine line, MOrder order) {
         
-        int C_PriceList_ID = order.getM_PriceList_ID();
+        int M_PriceList_ID = order.getM_PriceList_ID();
         
         // Rounding precision comes from the order's price list.
-        int precision = MPriceList.getStandardPrecision(getCtx(), C_PriceList_ID);
+        int precision = MPriceList.getStandardPrecision(getCtx(), M_PriceList_ID);
         
         BigDecimal Qty = line.getQtyOrdered();
         BigDecimal priceStd = line.getPriceActual();
@@ -680,7 +680,7 @@ public class GLPA_ProcessRequestGeo extends GLPA_ProcessRequestGeoAbstract {
         BigDecimal discount = line.getDiscount();
         
         //  Check Price Limit
-        if (MPriceList.isCheckPriceLimit(C_PriceList_ID) && 
+        if (MPriceList.isCheckPriceLimit(M_PriceList_ID) && 
             priceLimit.doubleValue() != 0.0 && 
             priceStd.compareTo(priceLimit) < 0)
         {

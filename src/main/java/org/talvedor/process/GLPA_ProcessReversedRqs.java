@@ -67,7 +67,7 @@ public class GLPA_ProcessReversedRqs extends GLPA_ProcessReversedRqsAbstract
 		    int userId = Env.getAD_User_ID(getCtx());
 		    String userName = MUser.get(getCtx(), userId).getName();
 		    
-		    java.sql.Timestamp ahora = new java.sql.Timestamp(System.currentTimeMillis());
+		    Timestamp ahora = new Timestamp(System.currentTimeMillis());
 		    
 		    // Formatted in the JVM default time zone. A new formatter is made per call because
 		    // SimpleDateFormat is not thread-safe.
@@ -89,8 +89,8 @@ public class GLPA_ProcessReversedRqs extends GLPA_ProcessReversedRqsAbstract
         
         // Draft status, Prepare action and cleared approved and processed flags let the document
         // be edited and completed again. The buyer is cleared too.
-        requisition.setDocStatus(requisition.DOCSTATUS_Drafted); 
-        requisition.setDocAction(requisition.DOCACTION_Prepare);
+        requisition.setDocStatus(MRequisition.DOCSTATUS_Drafted); 
+        requisition.setDocAction(MRequisition.DOCACTION_Prepare);
 		requisition.setIsApproved(false);
         requisition.setProcessed(false);        // Marcar como no procesado
         requisition.setPosted(false);           // Marcar como no contabilizado

@@ -38,9 +38,9 @@ public class GLPA_Requisition_Distribution extends  GLPA_Requisition_Distributio
 		// The first pass checks every selected MRP record before anything is written, and one
 		// failure throws and stops the process. Keys <= 0 are skipped.
 		List<MPPMRP> mppList = getSelectionKeys().stream()
-			.filter(number -> number> 0)
-			.map(index -> {
-				mrp = new MPPMRP(getCtx(), index, get_TrxName());
+			.filter(key -> key> 0)
+			.map(key -> {
+				mrp = new MPPMRP(getCtx(), key, get_TrxName());
 				
 				BigDecimal cantidadAprobada = getSelectionAsBigDecimal(mrp.get_ID(), "RL_GLPA_Approved_Quantity") ;
 				MRequisitionLine requisitionLine = new MRequisitionLine(getCtx(),mrp.getM_RequisitionLine_ID(),null);
@@ -122,15 +122,8 @@ public class GLPA_Requisition_Distribution extends  GLPA_Requisition_Distributio
 		
 		System.out.println("cod orden de distribucion "+ mddorder.getDocumentNo());
 		
-		Integer index = 0;
-		
 		
 		for (MPPMRP mppmrp : mppList) {
-			MRequisitionLine rl; 
-			
-			BigDecimal qtyToMove = BigDecimal.ZERO;		
-			rl = null;
-			
 			BigDecimal cantidadAprobada = getSelectionAsBigDecimal(mppmrp.get_ID(), "RL_GLPA_Approved_Quantity") ;
 			BigDecimal cantidadDenegada = getSelectionAsBigDecimal(mppmrp.get_ID(), "RL_GLPA_Denied_Quantity") ;
 			String motivo = getSelectionAsString(mppmrp.get_ID(), "MRP_Description") ;
@@ -140,8 +133,6 @@ public class GLPA_Requisition_Distribution extends  GLPA_Requisition_Distributio
 				description = motivo;
 			}
 				
-			BigDecimal orden = BigDecimal.ZERO;
-			
 			MRequisitionLine requisitionLine = new MRequisitionLine(getCtx(),mppmrp.getM_RequisitionLine_ID(),null);
 			BigDecimal glpaQty = (BigDecimal) requisitionLine.get_Value("GLPA_Solicited_Quantity");
 			
@@ -162,7 +153,7 @@ public class GLPA_Requisition_Distribution extends  GLPA_Requisition_Distributio
 	
 			// Reloaded inside the process transaction, so its save commits or rolls back together
 			// with the order.
-			rl = new MRequisitionLine(getCtx(), mppmrp.getM_RequisitionLine_ID(), get_TrxName());
+			MRequisitionLine rl = new MRequisitionLine(getCtx(), mppmrp.getM_RequisitionLine_ID(), get_TrxName());
 			
 			BigDecimal cantidadTransferida = ( (BigDecimal)rl.get_Value("MovementQty"));
 			BigDecimal cantidadSol = ( (BigDecimal)rl.get_Value("GLPA_Solicited_Quantity"));

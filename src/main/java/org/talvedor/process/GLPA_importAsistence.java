@@ -33,26 +33,24 @@ public class GLPA_importAsistence extends GLPA_importAsistenceAbstract
 	@Override
 	protected String doIt() throws Exception
 	{
-		String cadenaObtenida = "";
-		String cadenaObtenida2 = "";
 		
 		
 		PreparedStatement ps = null;
-		PreparedStatement ul = null;
+		PreparedStatement updateStatement = null;
 		ResultSet rs = null;
 		// LinkedHashMap keeps employees in the order their first punch was read. Each list holds
 		// that employee's punches in time order, as the query returns them, and get(0) and the last
 		// element are taken as the day's start and end.
-		Map<Integer, List<String>> id = new LinkedHashMap<>();
+		Map<Integer, List<String>> punchesByEmployee = new LinkedHashMap<>();
 		List<String> failed = new ArrayList<>();
 		
 		try
 		{	
-			StringBuilder currencySql = new StringBuilder();
+			StringBuilder punchSql = new StringBuilder();
 			// Employees match by a case-insensitive prefix: "123" in the import also matches an
 			// employee code "1234". Dates are compared as yyyy-MM-dd text, so only punches on the
 			// control day's date are read, whatever their time.
-			currencySql.append(" SELECT ")
+			punchSql.append(" SELECT ")
         		.append(" he.HR_Employee_ID ")
 				.append(" ,to_char(date1, 'dd/MM/yyyy HH24:MI') ")
 				.append(" FROM i_AssistanceControl a ")
@@ -63,7 +61,7 @@ public class GLPA_importAsistence extends GLPA_importAsistenceAbstract
 				.append(" AND to_char(date1, 'yyyy-MM-dd') = (SELECT to_char(date1, 'yyyy-MM-dd') FROM GLPA_AssistanceControlDay WHERE GLPA_AssistanceControlDay_ID=")
 				.append(getAssistanceControlDayId())
 				.append(") ORDER BY a.date1");
-			ps = DB.prepareStatement(currencySql.toString());
+			ps = DB.prepareStatement(punchSql.toString());
 			rs = ps.executeQuery();
 			
 	    	while (rs.next()) 
@@ -71,12 +69,12 @@ public class GLPA_importAsistence extends GLPA_importAsistenceAbstract
 	    		int key = rs.getInt(1); // HR_Employee_ID
 	            String value = rs.getString(2); // fecha Obtenida
 	            // Insertar los valores en el HashMap
-	            id.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+	            punchesByEmployee.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
 	            }
 			
 			
 			
-			for (Map.Entry<Integer, List<String>> entry : id.entrySet()) 
+			for (Map.Entry<Integer, List<String>> entry : punchesByEmployee.entrySet()) 
 			{
 	            Integer key = entry.getKey();
 	            List<String> values = entry.getValue();
@@ -93,26 +91,26 @@ public class GLPA_importAsistence extends GLPA_importAsistenceAbstract
 		   	  
 		   	   
 		   	     //buscamos el glpa_Assistance_control_id
-			   	    	StringBuilder currencyupdatesql0 = new StringBuilder();
-							currencyupdatesql0.append(" select glpa_assistancecontrol_id ")		    		
+			   	    	StringBuilder assistanceSql = new StringBuilder();
+							assistanceSql.append(" select glpa_assistancecontrol_id ")		    		
 								  .append(" from glpa_assistancecontrol ga  ")
 								  .append(" where glpa_assistancecontrolday_id = ")
 								  .append(getAssistanceControlDayId())
 								  .append(" and hr_employee_id = ")
 								  .append(key);
-							int cn_Assistanceid = DB.getSQLValue(get_TrxName(), currencyupdatesql0.toString());
+							int assistanceId = DB.getSQLValue(get_TrxName(), assistanceSql.toString());
 
 				   	     //obtengo el registro de control de asistencia
-				   	     PO glpa_assistance = MTable.get(getCtx(), "GLPA_AssistanceControl").getPO("glpa_assistancecontrol_id = "+cn_Assistanceid, null);
+				   	     PO glpa_assistance = MTable.get(getCtx(), "GLPA_AssistanceControl").getPO("glpa_assistancecontrol_id = "+assistanceId, null);
 				   	     SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm");
 				   	    
 				   	     try
 						{
-				   	     	 Date date11 = format.parse(values.get(0));
-							 Date date22 = format.parse(values.get(values.size() - 1));
+				   	     	 Date firstDate = format.parse(values.get(0));
+							 Date lastDate = format.parse(values.get(values.size() - 1));
 							 
-							 Timestamp tm1 = new Timestamp(date11.getTime());
-							 Timestamp tm2 = new Timestamp(date22.getTime());
+							 Timestamp tm1 = new Timestamp(firstDate.getTime());
+							 Timestamp tm2 = new Timestamp(lastDate.getTime());
 							 
 							 glpa_assistance.set_ValueOfColumn("TimeSlotStart",tm1);
 							 glpa_assistance.set_ValueOfColumn("TimeTo",tm2);
@@ -129,12 +127,10 @@ public class GLPA_importAsistence extends GLPA_importAsistenceAbstract
 									 // 15:00|15:30, and 08:00 and 17:00 go to the header.
 									 for (int j = 1; j < values.size() - 1; j+=2) 
 				            		 {
-				            			 cadenaObtenida = "";
-				            			 cadenaObtenida2 = "";
 				                         
 				            			 //almacena la posicion en fechaDeseada
-				            			 String fechaDeseada = (String) values.get(j);
-					            		 String objetoObtenido = (String) values.get(j+1);
+				            			 String fechaDeseada = values.get(j);
+					            		 String fechaSiguiente = values.get(j+1);
 					            		 
 					            		 //validacion para saltar el primer y ultimo registro
 					            		 Date date2 = null;
@@ -142,17 +138,15 @@ public class GLPA_importAsistence extends GLPA_importAsistenceAbstract
 					            		// A pair is skipped when its text equals the day's first
 					            		// or last punch, so duplicate punches identical to the
 					            		// start or end create no break.
-					            		if(!fechaDeseada.equals(values.get(0)) && !(objetoObtenido.equals(values.get(values.size() - 1)))&&
-												!(objetoObtenido.equals(values.get(0))) && !(objetoObtenido.equals(values.get(values.size() - 1)))) 
+					            		if(!fechaDeseada.equals(values.get(0)) && !(fechaSiguiente.equals(values.get(values.size() - 1)))&&
+												!(fechaSiguiente.equals(values.get(0))) && !(fechaSiguiente.equals(values.get(values.size() - 1)))) 
 					            		{
 					            			X_GLPA_AssistanceControlEx glpa_breaks = new X_GLPA_AssistanceControlEx(getCtx(),0,get_TrxName());
 											 
-											 glpa_breaks.setGLPA_AssistanceControl_ID(cn_Assistanceid);
+											 glpa_breaks.setGLPA_AssistanceControl_ID(assistanceId);
 						            		 
-						            		 cadenaObtenida = fechaDeseada;
-						            		 cadenaObtenida2 = objetoObtenido;
-						            		  date2 = format.parse(cadenaObtenida);
-						            		  date3 = format.parse(cadenaObtenida2);
+						            		  date2 = format.parse(fechaDeseada);
+						            		  date3 = format.parse(fechaSiguiente);
 						            		  Timestamp tm_1 = new Timestamp(date2.getTime());
 						                      Timestamp tm_2 = new Timestamp(date3.getTime());
 	
@@ -161,7 +155,7 @@ public class GLPA_importAsistence extends GLPA_importAsistenceAbstract
 						            		  glpa_breaks.setTimeTo(tm_1);
 						            		  glpa_breaks.setTimeFrom(tm_2);
 						            		  glpa_breaks.saveEx();						            			
-						            		 System.out.println(fechaDeseada + " | " + objetoObtenido );
+						            		 System.out.println(fechaDeseada + " | " + fechaSiguiente );
 						            		 
 					            		}
 					                     
@@ -180,26 +174,25 @@ public class GLPA_importAsistence extends GLPA_importAsistenceAbstract
 		   	else
 		   	 	{
 		   		 
-					   	    	StringBuilder currencyupdatesql0 = new StringBuilder();
-							currencyupdatesql0.append(" select glpa_assistancecontrol_id ")		    		
+					   	    	StringBuilder assistanceSql = new StringBuilder();
+							assistanceSql.append(" select glpa_assistancecontrol_id ")		    		
 								  .append(" from glpa_assistancecontrol ga  ")
 								  .append(" where glpa_assistancecontrolday_id = ")
 								  .append(getAssistanceControlDayId())
 								  .append(" and hr_employee_id = ")
 								  .append(key);
-							int cn_Assistanceid = DB.getSQLValue(get_TrxName(), currencyupdatesql0.toString());
+							int assistanceId = DB.getSQLValue(get_TrxName(), assistanceSql.toString());
 
 				   	     //obtengo el registro de control de asistencia
-				   	     PO glpa_assistance = MTable.get(getCtx(), "GLPA_AssistanceControl").getPO("glpa_assistancecontrol_id = "+cn_Assistanceid, null);
+				   	     PO glpa_assistance = MTable.get(getCtx(), "GLPA_AssistanceControl").getPO("glpa_assistancecontrol_id = "+assistanceId, null);
 				   	     SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm");
 				   	    
 				   	     try
 						{
-				   	     	 Date date11 = format.parse(values.get(0));
+				   	     	 Date firstDate = format.parse(values.get(0));
 							 
-							 Timestamp tm1 = new Timestamp(date11.getTime());
+							 Timestamp tm1 = new Timestamp(firstDate.getTime());
 							 
-							 cadenaObtenida2 = values.get(values.size()-1);
 							 
 							 glpa_assistance.set_ValueOfColumn("TimeSlotStart",tm1);
 							 glpa_assistance.saveEx();
@@ -209,12 +202,10 @@ public class GLPA_importAsistence extends GLPA_importAsistenceAbstract
 								 // 08:00, 12:00, 13:00 gives the single break 12:00|13:00.
 								 for (int j = 1; j < values.size() - 1; j+=2) 
 			            		 {
-								 cadenaObtenida = "";
-		            			 cadenaObtenida2 = "";
 		                         
 		            			 //almacena la posicion en fechaDeseada
-		            			 String fechaDeseada = (String) values.get(j);
-			            		 String objetoObtenido = (String) values.get(j+1);
+		            			 String fechaDeseada = values.get(j);
+			            		 String fechaSiguiente = values.get(j+1);
 			            		 
 			            		 //validacion para saltar el primer registro
 			            		 Date date2 = null;
@@ -225,20 +216,18 @@ public class GLPA_importAsistence extends GLPA_importAsistenceAbstract
 			            		{
 			            			X_GLPA_AssistanceControlEx glpa_breaks = new X_GLPA_AssistanceControlEx(getCtx(),0,get_TrxName());
 									 
-									 glpa_breaks.setGLPA_AssistanceControl_ID(cn_Assistanceid);
+									 glpa_breaks.setGLPA_AssistanceControl_ID(assistanceId);
 			            		 
 		            		 
-			            			 cadenaObtenida = fechaDeseada;
-			            			 cadenaObtenida2 = objetoObtenido;
-			            		 date2 = format.parse(cadenaObtenida);
-			            		 date3 = format.parse(cadenaObtenida2);
+			            		 date2 = format.parse(fechaDeseada);
+			            		 date3 = format.parse(fechaSiguiente);
 			            		 Timestamp tm_1 = new Timestamp(date2.getTime());
 			                     Timestamp tm_2 = new Timestamp(date3.getTime());
 	
 			            		 glpa_breaks.setTimeTo(tm_1);
 			            		 glpa_breaks.setTimeFrom(tm_2);
 			            		 glpa_breaks.saveEx();						            			
-			            		 System.out.println(fechaDeseada + " | " + objetoObtenido );
+			            		 System.out.println(fechaDeseada + " | " + fechaSiguiente );
 			            		}
 			            		 
 			                     
@@ -260,8 +249,8 @@ public class GLPA_importAsistence extends GLPA_importAsistenceAbstract
 				// Repeats the select's filter so that exactly the rows read above are marked
 				// imported. Rows on other days, without a matching employee or of an employee that
 				// failed above stay 'N'.
-				StringBuilder currencyupdatesql = new StringBuilder();
-				currencyupdatesql.append("UPDATE i_AssistanceControl ")
+				StringBuilder updateSql = new StringBuilder();
+				updateSql.append("UPDATE i_AssistanceControl ")
 			        .append("SET I_IsImported = 'Y', Processed = 'Y' ")
 			        .append("WHERE i_AssistanceControl_ID IN ")
 			        .append("(SELECT i_AssistanceControl_ID ")
@@ -273,10 +262,10 @@ public class GLPA_importAsistence extends GLPA_importAsistenceAbstract
 			        .append("AND to_char(date1, 'yyyy-MM-dd') = (SELECT to_char(date1, 'yyyy-MM-dd') FROM GLPA_AssistanceControlDay WHERE GLPA_AssistanceControlDay_ID=")
 			        .append(getAssistanceControlDayId())
 			        .append(") AND he.HR_Employee_ID <> ALL (string_to_array(?, ',')::numeric[]))");
-				System.out.println(currencyupdatesql);
-				ul = DB.prepareStatement(currencyupdatesql.toString());
-				ul.setString(1, String.join(",", failed));
-				ul.executeUpdate();
+				System.out.println(updateSql);
+				updateStatement = DB.prepareStatement(updateSql.toString());
+				updateStatement.setString(1, String.join(",", failed));
+				updateStatement.executeUpdate();
 				
 			} catch (Exception e) 
 			{
@@ -298,8 +287,8 @@ public class GLPA_importAsistence extends GLPA_importAsistenceAbstract
 					rs.close();
 				if(ps!=null)
 					ps.close();
-				if(ul!=null)
-					ul.close();
+				if(updateStatement!=null)
+					updateStatement.close();
 			} 
 			catch (SQLException e)
 			{

@@ -32,12 +32,12 @@ public class GLPA_payment_core extends GLPA_payment_coreAbstract
 	{
 		if(getStatus().equals("CO"))
 		{
-			String wl = "";
+			String whereClause = "";
 			// Only rows not yet marked IsProcessing are taken, so repeating the run on the same id
 			// finds nothing. The list holds at most the row with this id.
-			wl += "( IsProcessing = 'N' or  IsProcessing is null ) ";
-			wl+=" AND GLPA_payment_core_ID = "+getpaymentcoreId(); 
-	        for (X_GLPA_payment_core glpa_payment_core : new Query(getCtx(), "GLPA_payment_core", wl, get_TrxName()).<X_GLPA_payment_core>list()) 
+			whereClause += "( IsProcessing = 'N' or  IsProcessing is null ) ";
+			whereClause+=" AND GLPA_payment_core_ID = "+getpaymentcoreId(); 
+	        for (X_GLPA_payment_core glpa_payment_core : new Query(getCtx(), "GLPA_payment_core", whereClause, get_TrxName()).<X_GLPA_payment_core>list()) 
 	        {	        	
 	        if(glpa_payment_core.getDocStatus().equals("CO") || glpa_payment_core.getDocStatus().equals("VO"))
 	        	throw new AdempiereException("OPERACION INVALIDA: El registro ya esta Completo ");
@@ -57,39 +57,38 @@ public class GLPA_payment_core extends GLPA_payment_coreAbstract
 	        	tendertype = "Z";	
 	        
 	       //BUSCO LA Cuenta Bancaria 
-	        StringBuilder currencysql2 = new StringBuilder();
-	        currencysql2.append("SELECT C_BankAccount_ID FROM C_BankAccount WHERE AccountNo=?");
-	        // Despite its name, this holds a C_BankAccount_ID.
-	        int C_CurrencyId=0;
+	        StringBuilder sqlBankAccount = new StringBuilder();
+	        sqlBankAccount.append("SELECT C_BankAccount_ID FROM C_BankAccount WHERE AccountNo=?");
+	        int C_BankAccount_ID=0;
 	        // Cash has no account number, so the highest-id own cash account named 'CAJA%' in the
 	        // payment's org and currency is used.
 	        if(tendertype.equals("X")) {
 	        	//Efectivo: cuenta de caja propia de la organizacion en la moneda del cobro
-		        currencysql2 = new StringBuilder();
-				currencysql2.append(" SELECT max(cbk.C_BankAccount_id) as C_BankAccount_id ")				
+		        sqlBankAccount = new StringBuilder();
+				sqlBankAccount.append(" SELECT max(cbk.C_BankAccount_id) as C_BankAccount_id ")				
 					.append(" FROM C_Bank as cb ")
 					.append(" join C_BankAccount   as cbk on cbk.c_bank_id = cb.c_bank_id  ")
 					.append(" where cb.IsOwnBank = 'Y' and cb.BankType = 'C' AND (cb.IsFondo='N' OR cb.IsFondo IS NULL) and cbk.ad_client_id  = 1000000 and AccountNo like ('CAJA%') ")
 					.append(" and cbk.c_currency_id = ").append(glpa_payment_core.getC_Currency_ID()).append(" and cbk.ad_org_id = ").append(glpa_payment_core.getAD_Org_ID());
-				C_CurrencyId = DB.getSQLValue(get_TrxName(), currencysql2.toString());
+				C_BankAccount_ID = DB.getSQLValue(get_TrxName(), sqlBankAccount.toString());
 	        }
 	        else
 	        {
-	            C_CurrencyId = DB.getSQLValue(get_TrxName(), currencysql2.toString(), glpa_payment_core.getAccountNo());
+	            C_BankAccount_ID = DB.getSQLValue(get_TrxName(), sqlBankAccount.toString(), glpa_payment_core.getAccountNo());
 	        }
 							  
 	        //BUSCO EL Cliente	        
-	        StringBuilder currencysql3 = new StringBuilder();
-	        currencysql3.append("SELECT C_BPartner_ID FROM C_BPartner WHERE TaxID=?"); 
-	        int C_BPartnerID = DB.getSQLValue(get_TrxName(), currencysql3.toString(), glpa_payment_core.getTaxID());
+	        StringBuilder sqlPartner = new StringBuilder();
+	        sqlPartner.append("SELECT C_BPartner_ID FROM C_BPartner WHERE TaxID=?"); 
+	        int C_BPartnerID = DB.getSQLValue(get_TrxName(), sqlPartner.toString(), glpa_payment_core.getTaxID());
 
 	      //BUSCO EL USUARIO
-	        StringBuilder currencysql = new StringBuilder();
-	        currencysql.append("SELECT AD_User_ID FROM AD_User WHERE Value=?"); 
-	        int User_ID = DB.getSQLValue(get_TrxName(), currencysql.toString(), glpa_payment_core.getName2());
+	        StringBuilder sqlUser = new StringBuilder();
+	        sqlUser.append("SELECT AD_User_ID FROM AD_User WHERE Value=?"); 
+	        int User_ID = DB.getSQLValue(get_TrxName(), sqlUser.toString(), glpa_payment_core.getName2());
 	        
 	        //Actualizo el registro de Payment en el Core
-	        glpa_payment_core.setC_BankAccount_ID(C_CurrencyId);
+	        glpa_payment_core.setC_BankAccount_ID(C_BankAccount_ID);
 	        glpa_payment_core.set_ValueOfColumn("TenderType", tendertype);
 	        glpa_payment_core.setC_BPartner_ID(C_BPartnerID);
 	        glpa_payment_core.setAD_User_ID(User_ID);
@@ -103,7 +102,7 @@ public class GLPA_payment_core extends GLPA_payment_coreAbstract
 	        
 	        payment.setAD_Org_ID(glpa_payment_core.getAD_Org_ID());
 	        payment.setC_BPartner_ID(C_BPartnerID);
-	        payment.setC_BankAccount_ID(C_CurrencyId);
+	        payment.setC_BankAccount_ID(C_BankAccount_ID);
 	        payment.setDateTrx(glpa_payment_core.getDate1());
 	        payment.setTenderType(tendertype);
 	        payment.setDocumentNo(glpa_payment_core.getReferenceNo());
@@ -111,16 +110,14 @@ public class GLPA_payment_core extends GLPA_payment_coreAbstract
 	        payment.set_ValueOfColumn("ReferenceNo", glpa_payment_core.getReferenceNo());
 	        
 	        //Tipo de Documento
-	        StringBuilder currencysql5 = new StringBuilder();
+	        StringBuilder sqlDocType = new StringBuilder();
 	        // Cash payments take the document type marked CACL, and all others COBC, within the
 	        // payment's org.
-	        currencysql5.append("SELECT C_DocType_ID FROM C_DocType WHERE GLPA_Uso_Documentos='").append(tendertype.equals("X") ? "CACL" : "COBC").append("' and ad_org_id = ?");
-	        int C_DocType_ID = DB.getSQLValue(get_TrxName(), currencysql5.toString(), glpa_payment_core.getAD_Org_ID());
+	        sqlDocType.append("SELECT C_DocType_ID FROM C_DocType WHERE GLPA_Uso_Documentos='").append(tendertype.equals("X") ? "CACL" : "COBC").append("' and ad_org_id = ?");
+	        int C_DocType_ID = DB.getSQLValue(get_TrxName(), sqlDocType.toString(), glpa_payment_core.getAD_Org_ID());
 	        payment.setC_DocType_ID(C_DocType_ID);
 	        
 	        //Moneda
-	        StringBuilder currencysql4 = new StringBuilder();
-	        currencysql4.append("SELECT C_Currency_ID FROM C_BankAccount WHERE C_BankAccount_ID=?");
 	        int C_Currency_ID = glpa_payment_core.getC_Currency_ID();
 	        payment.setC_Currency_ID(C_Currency_ID);
 
@@ -131,18 +128,18 @@ public class GLPA_payment_core extends GLPA_payment_coreAbstract
 	        	payment.set_ValueOfColumn("GLPA_Ref_C_Currency_ID", 50003);
 	        
 	        //TipoCambio
-	        StringBuilder currencysql6 = new StringBuilder();
-	        currencysql6.append("SELECT c_conversiontype_id FROM C_ConversionType WHERE IsDefault = 'Y' and isactive = 'Y'");
-	        int C_ConversionType_ID = DB.getSQLValue(get_TrxName(), currencysql6.toString());
+	        StringBuilder sqlConversionType = new StringBuilder();
+	        sqlConversionType.append("SELECT c_conversiontype_id FROM C_ConversionType WHERE IsDefault = 'Y' and isactive = 'Y'");
+	        int C_ConversionType_ID = DB.getSQLValue(get_TrxName(), sqlConversionType.toString());
 	        payment.setC_ConversionType_ID(C_ConversionType_ID);
 	 	        
 	        //Agente de Cobro
 	        payment.set_ValueOfColumn("CollectingAgent_ID", User_ID);
 	        
 	        //User1 del empleado asociado al usuario
-	        StringBuilder currencysql7 = new StringBuilder();
-	        currencysql7.append("select he.User1_ID from ad_user au join hr_employee he on he.c_bpartner_id = au.c_bpartner_id where au.AD_User_ID= ?");
-	        int user1_id = DB.getSQLValue(get_TrxName(), currencysql7.toString(), User_ID);
+	        StringBuilder sqlUser1 = new StringBuilder();
+	        sqlUser1.append("select he.User1_ID from ad_user au join hr_employee he on he.c_bpartner_id = au.c_bpartner_id where au.AD_User_ID= ?");
+	        int user1_id = DB.getSQLValue(get_TrxName(), sqlUser1.toString(), User_ID);
 	        payment.setUser1_ID(user1_id);
 	        
 	        //Cantidad a Cobrar
@@ -156,14 +153,14 @@ public class GLPA_payment_core extends GLPA_payment_coreAbstract
 	        payment.saveEx();
 	        
 	        //Obtener el tipo de cambio hacia la moneda de referencia
-	        StringBuilder sqll = new StringBuilder();
+	        StringBuilder sqlRate = new StringBuilder();
 	        // Rate for one unit of payment currency into the reference currency on DateTrx. The
 	        // date is written into the SQL as Timestamp text.
-	        sqll.append("SELECT currencyconvert(1, ").append(payment.getC_Currency_ID()).append(", ").append(payment.get_Value("GLPA_Ref_C_Currency_ID"))
+	        sqlRate.append("SELECT currencyconvert(1, ").append(payment.getC_Currency_ID()).append(", ").append(payment.get_Value("GLPA_Ref_C_Currency_ID"))
 	            .append(", '").append(payment.getDateTrx()).append("', ").append(payment.getC_ConversionType_ID())
 	            .append(", ").append(payment.getAD_Client_ID()).append(", ").append(payment.getAD_Org_ID()).append(")");
 
-	        BigDecimal paymentRate = DB.getSQLValueBD(get_TrxName(), sqll.toString());
+	        BigDecimal paymentRate = DB.getSQLValueBD(get_TrxName(), sqlRate.toString());
 	        if (paymentRate == null)
 	        	throw new AdempiereException("OPERACION INVALIDA: No existe tasa de cambio hacia la moneda de referencia para la fecha " + payment.getDateTrx());
 	        // Example: rate 0.025 and PayAmt 1000.00 give GLPA_Ref_PayAmt 25.00 (HALF_UP, 2

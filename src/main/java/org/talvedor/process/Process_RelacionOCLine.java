@@ -81,20 +81,20 @@ public class Process_RelacionOCLine extends Process_RelacionOCLineAbstract {
 		return lineLabel + MSG_PROCESSED;
 	}
 	/**
-	 * result holds the acting user's ID. The new reason is appended on its own line, for example
+	 * The new reason is appended on its own line, for example
 	 * "OLD\nNEW REASON | dd/MM/yyyy | (user value)".
 	 */
-	private String SecondApproval(X_GLPA_RelacionOCLine line, int result) {
+	private String SecondApproval(X_GLPA_RelacionOCLine line, int idUser) {
 		String finalReason = line.getGLPA_Reason();
 		String lineLabel = "Linea " + line.getLine();
-		MUser user = new MUser(getCtx(), result, get_TrxName());
+		MUser user = new MUser(getCtx(), idUser, get_TrxName());
 		SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
 		// The line's current Date1 is required here. It must be formatted before setDate1 below
 		// overwrites it.
-		String date2 = formatter.format(line.getDate1());
+		String previousDate = formatter.format(line.getDate1());
 		if (getReasonForReturn() != null) {
-			String UpFinalReason = getReasonForReturn().toUpperCase().replace("\n", "");
-			finalReason = line.getGLPA_Reason() + "\n" + UpFinalReason + " | " + date2 + " | (" + user.getValue() + ")";
+			String newReason = getReasonForReturn().toUpperCase().replace("\n", "");
+			finalReason = line.getGLPA_Reason() + "\n" + newReason + " | " + previousDate + " | (" + user.getValue() + ")";
 		}
 		if("AP".equals(getDocStatus())) {
 			if (line.isPrimary()) { line.set_CustomColumn("RelacionOCLineParent_ID", ParentLine(line)); }			
@@ -102,7 +102,7 @@ public class Process_RelacionOCLine extends Process_RelacionOCLineAbstract {
 		line.setDate1(getDate1());
 		line.setDocStatus(getDocStatus());
 		line.setIsReValidate(true);
-		line.setAD_User_ID(result);
+		line.setAD_User_ID(idUser);
 		line.setGLPA_Reason(finalReason);
 		line.saveEx();
 		return lineLabel + MSG_PROCESSED;

@@ -10,7 +10,7 @@ import org.talvedor.model.X_GLPA_RelacionOCLine;
  * Sends rejected (NA) or invalid (IN) lines back to status WC for the second approval. AP and WA
  * lines are refused with a message.
  */
-public class Process_RelacionOCLineValidate extends Process_RelacionOCLineAbstract {
+public class Process_RelacionOCLineValidate extends Process_RelacionOCLineValidateAbstract {
 
 	private static final String MSG_APPROVED = ", ya fue Aprobada y no puede modificarse";
 	private static final String MSG_NOT_APPROVED = ", ya fue Rechazada y no puede modificarse";
@@ -55,9 +55,9 @@ public class Process_RelacionOCLineValidate extends Process_RelacionOCLineAbstra
 		// them.
 		MUser user = new MUser(getCtx(), line.getAD_User_ID(), get_TrxName());
 		SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
-		String date2 = formatter.format(line.getDate1());
+		String previousDate = formatter.format(line.getDate1());
 		// Both Date1 values must be non-null for formatting.
-		String date3 = formatter.format(getDate1());
+		String newDate = formatter.format(getDate1());
 		String lastReason = "";
 		if(null != line.getGLPA_Reason()) {
 			// Newlines are stripped, so each revalidation folds all earlier history into a single
@@ -65,7 +65,7 @@ public class Process_RelacionOCLineValidate extends Process_RelacionOCLineAbstra
 			lastReason = line.getGLPA_Reason().replace("\n", "");
 		}	
 		
-		String finalReason = lastReason +  " | "+ date2 + " | (" + user.getValue() + ")";
+		String finalReason = lastReason +  " | "+ previousDate + " | (" + user.getValue() + ")";
 		
 		String lineLabel = "Linea " + line.getLine();
 		line.setDocStatus("WC");
@@ -73,10 +73,10 @@ public class Process_RelacionOCLineValidate extends Process_RelacionOCLineAbstra
 		line.setIsReValidate(true);
 		line.setDate1(getDate1());
 
-		MUser userToUpperCase = new MUser(getCtx(), idUser, get_TrxName());
+		MUser currentUser = new MUser(getCtx(), idUser, get_TrxName());
 		
 		// The reason parameter is required here and is uppercased with its newlines removed.
-		line.setGLPA_Reason(finalReason + "\n" + getReasonForReturn().toUpperCase().replace("\n","")  +  " | "+ date3 + " | (" + userToUpperCase.getValue() + ")");
+		line.setGLPA_Reason(finalReason + "\n" + getReasonForReturn().toUpperCase().replace("\n","")  +  " | "+ newDate + " | (" + currentUser.getValue() + ")");
 		line.saveEx();
 		return lineLabel + MSG_PROCESSED + line.get_ID();
 	}
