@@ -1,7 +1,7 @@
--- STAND-IN: the ADempiere database functions that the jobs call, which come with the ADempiere
+-- STAND-IN: the ADempiere database functions that the plug-in calls, which come with the ADempiere
 -- database and cannot be had here. Each computes its result from the tables.
 
--- TRUNC(date[, format]): the day; 'DD' is the only format that the jobs' paths pass.
+-- TRUNC(date[, format]): the day; 'DD' is the only format that the plug-in passes.
 CREATE OR REPLACE FUNCTION trunc(v timestamp) RETURNS timestamp AS $$
 	SELECT date_trunc('day', v)
 $$ LANGUAGE sql IMMUTABLE;
@@ -10,8 +10,8 @@ CREATE OR REPLACE FUNCTION trunc(v timestamp, fmt text) RETURNS timestamp AS $$
 	SELECT date_trunc('day', v)
 $$ LANGUAGE sql IMMUTABLE;
 
--- BOM prices: the product's price in the price list version, 0 without one (no job prices a bill
--- of materials).
+-- BOM prices: the product's price in the price list version, 0 without one (the plug-in prices no
+-- bill of materials).
 CREATE OR REPLACE FUNCTION bomprice(p_product_id numeric, p_version_id numeric, p_kind text) RETURNS numeric AS $$
 	SELECT COALESCE((SELECT CASE p_kind WHEN 'S' THEN pp.PriceStd WHEN 'L' THEN pp.PriceList ELSE pp.PriceLimit END
 		FROM M_ProductPrice pp
@@ -66,7 +66,7 @@ CREATE OR REPLACE FUNCTION currencybase(p_amount numeric, p_from numeric, p_date
 $$ LANGUAGE sql STABLE;
 
 -- INVOICEOPEN: what is still open on an invoice: its total less what completed allocations paid,
--- in the invoice's currency, negative for credit memos (the jobs pass no pay schedule).
+-- in the invoice's currency, negative for credit memos (the plug-in passes no pay schedule).
 CREATE OR REPLACE FUNCTION invoiceopen(p_invoice_id numeric, p_payschedule_id numeric) RETURNS numeric AS $$
 DECLARE
 	v_total numeric;

@@ -1,8 +1,9 @@
 -- STAND-IN: the core seed rows of the ADempiere database, which cannot be had here.
 -- The host's minimum: system, language, the company's client 1000000 with its org, role and
 -- user, trees, calendar with open periods, currencies with rates, accounting schemas, document
--- types, and the payment terms, price lists and campaign of every sale (P6 and P7 look these up by
--- name). The jobs' other inputs (partners, products, documents) are not seeded here.
+-- types, and the payment terms, price lists and campaign of every sale (the request and
+-- prospect processes look these up by name). Their other inputs (partners, products, documents)
+-- are not seeded here.
 
 INSERT INTO AD_System (AD_System_ID, AD_Client_ID, AD_Org_ID, Name, Version, ReleaseNo, CreatedBy, UpdatedBy)
 VALUES (0, 0, 0, 'System', '3.9.4', '3.9.4', 0, 0);

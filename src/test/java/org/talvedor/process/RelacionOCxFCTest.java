@@ -13,7 +13,7 @@ import org.talvedor.Harness;
 
 import standin.Host;
 
-/** P11, P12, P13, P14: purchase order versus invoice relations */
+/** Purchase order versus invoice relations */
 class RelacionOCxFCTest {
 
 	@BeforeAll

@@ -15,7 +15,7 @@ import org.talvedor.Harness;
 
 import standin.Host;
 
-/** V24-V28, V40: attendance, days off, leaves and custodian limits */
+/** Attendance, days off, leaves and custodian limits */
 class AttendanceRulesTest {
 
 	@BeforeAll

@@ -12,7 +12,7 @@ import org.talvedor.Harness;
 
 import standin.Host;
 
-/** V20, V21, V29, V30: prompt payments, cash replenishment and pay selections */
+/** Prompt payments, cash replenishment and pay selections */
 class CashRulesTest {
 
 	@BeforeAll

@@ -16,7 +16,7 @@ import org.talvedor.Harness;
 
 import standin.Host;
 
-/** V12, V13, V14: converting consigned products to own ones when a sale or a conversion order is completed */
+/** Converting consigned products to own ones when a sale or a conversion order is completed */
 class ConsignmentRulesTest {
 
 	@BeforeAll

@@ -14,7 +14,7 @@ import org.talvedor.Harness;
 
 import standin.Host;
 
-/** V22, V23, V31, V32: packed product codes, vehicle use logs and expedients */
+/** Packed product codes, vehicle use logs and expedients */
 class ControlRulesTest {
 
 	@BeforeAll

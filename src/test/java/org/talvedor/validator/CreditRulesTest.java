@@ -15,7 +15,7 @@ import org.talvedor.Harness;
 
 import standin.Host;
 
-/** V01, V02: credit segments of a partner per product class */
+/** Credit segments of a partner per product class */
 class CreditRulesTest {
 
 	@BeforeAll

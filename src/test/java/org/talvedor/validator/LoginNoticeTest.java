@@ -10,7 +10,7 @@ import org.talvedor.Harness;
 
 import standin.Host;
 
-/** V41: a notice per unprinted sales invoice at login */
+/** A notice per unprinted sales invoice at login */
 class LoginNoticeTest {
 
 	@BeforeAll

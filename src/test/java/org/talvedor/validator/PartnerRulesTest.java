@@ -14,7 +14,7 @@ import org.talvedor.Harness;
 
 import standin.Host;
 
-/** V06, V07, V08, V09: commission groups, tax ids, e-mails and phones of partners */
+/** Commission groups, tax ids, e-mails and phones of partners */
 class PartnerRulesTest {
 
 	@BeforeAll

@@ -16,7 +16,7 @@ import org.talvedor.Harness;
 
 import standin.Host;
 
-/** V03, V04, V05, V10, V11, V15, V17, V37: accounts, prices and document rules */
+/** Accounts, prices and document rules */
 class PriceAndDocumentRulesTest {
 
 	@BeforeAll

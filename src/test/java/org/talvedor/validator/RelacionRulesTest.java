@@ -13,7 +13,7 @@ import org.talvedor.Harness;
 
 import standin.Host;
 
-/** V33, V34, V35, V36: numbering, totals and checks of purchase order versus invoice relations */
+/** Numbering, totals and checks of purchase order versus invoice relations */
 class RelacionRulesTest {
 
 	@BeforeAll

@@ -15,7 +15,7 @@ import org.talvedor.Harness;
 
 import standin.Host;
 
-/** V18, V38, V39: order lines, chat messages and buyers of requisitions */
+/** Order lines, chat messages and buyers of requisitions */
 class RequisitionRulesTest {
 
 	@BeforeAll
