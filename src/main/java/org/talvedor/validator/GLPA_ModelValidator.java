@@ -205,7 +205,7 @@ public class GLPA_ModelValidator implements ModelValidator {
         switch (table) {
         
         case "C_CommissionSalesRep" :
-            changeComissionSalesRep(po, type);
+            changeCommissionSalesRep(po, type);
             break;
         case "GLPA_PackedProductCntrl":
             msg = PackagingControl(po, type);
@@ -562,17 +562,16 @@ public class GLPA_ModelValidator implements ModelValidator {
         }
     }
 
-    private void UpdateAcct(int type, String tableName, String idColumn, int idValue, int skemaId, PO po) {
+    private void UpdateAcct(int type, String tableName, String idColumn, int idValue, int schemaId, PO po) {
         if (type != ModelValidator.TYPE_AFTER_CHANGE)
             return;
 
-        String translatedText = "";
         Map<String, Object> accountingChange = new HashMap<>();
 
         String whereClause = idColumn + " = ? AND C_ACCTSCHEMA_ID <> ?";
         PO poMulti = new Query(po.getCtx(), tableName, whereClause,
                 po.get_TrxName())
-                .setParameters(idValue, skemaId)
+                .setParameters(idValue, schemaId)
                 .first();
 
         if (poMulti == null) {
@@ -618,9 +617,7 @@ public class GLPA_ModelValidator implements ModelValidator {
                 if (porcentaje == null)
                 	porcentaje = BigDecimal.ZERO;
                 BigDecimal priceList = (BigDecimal) po.get_Value("PriceLimit");
-                BigDecimal precioVenta = BigDecimal.ZERO;
                 BigDecimal priceStd = (BigDecimal) po.get_Value("PriceLimit");
-                BigDecimal precioLista = BigDecimal.ZERO;
                 System.out.println("porcentaje "+porcentaje);
                 if (porcentaje.compareTo(BigDecimal.ZERO) != 0) {
                 	po.set_ValueOfColumn("PriceList",priceList.divide(porcentaje, 2, RoundingMode.HALF_UP));
@@ -698,7 +695,7 @@ public class GLPA_ModelValidator implements ModelValidator {
         }
     }
 
-    public void changeComissionSalesRep(PO po, int type) {
+    public void changeCommissionSalesRep(PO po, int type) {
 
         if ((po.is_ValueChanged(X_C_CommissionSalesRep.COLUMNNAME_C_BPartner_ID) && type == TYPE_BEFORE_CHANGE)
                 || type == TYPE_BEFORE_NEW) {
@@ -2304,9 +2301,9 @@ public class GLPA_ModelValidator implements ModelValidator {
                 .append("WHERE a.hr_employee_id =  ").append(po.get_ValueAsInt("HR_Employee_ID"))
                 .append(" AND a.IsActive = 'Y'  "); // no este cerrada
 
-        Integer idAssistence = DB.getSQLValue(null, sqlASIS.toString());
+        Integer idAssistance = DB.getSQLValue(null, sqlASIS.toString());
 
-        X_GLPA_AssistanceControl assistanceControl = new X_GLPA_AssistanceControl(po.getCtx(), idAssistence,
+        X_GLPA_AssistanceControl assistanceControl = new X_GLPA_AssistanceControl(po.getCtx(), idAssistance,
                 po.get_TrxName());
 
         if (assistanceControl.getTimeSlotStart() != null && assistanceControl.getTimeSlotEnd() != null
@@ -3539,7 +3536,7 @@ public class GLPA_ModelValidator implements ModelValidator {
         String msg = "";
         switch (type) {
         case ModelValidator.TYPE_AFTER_CHANGE:
-            FreeDaysForAssistence(po, type);
+            FreeDaysForAssistance(po, type);
             break;
 
         default:
@@ -3548,29 +3545,29 @@ public class GLPA_ModelValidator implements ModelValidator {
         return msg;
     }
 
-    public void FreeDaysForAssistence(PO po, int type) {
+    public void FreeDaysForAssistance(PO po, int type) {
 
         System.out.println("asistencia");
         System.out.println(po.get_ValueAsString("TimeTo"));
 
         if (po.get_ValueAsString("TimeTo") != null && po.get_ValueAsString("TimeTo") != "") {
-            X_GLPA_AssistanceControlDay assistence = new X_GLPA_AssistanceControlDay(po.getCtx(),
+            X_GLPA_AssistanceControlDay controlDay = new X_GLPA_AssistanceControlDay(po.getCtx(),
                     po.get_ValueAsInt("GLPA_AssistanceControlDay_ID"), po.get_TrxName());
 
-            MHREmployee employee = new MHREmployee(assistence.getCtx(), po.get_ValueAsInt("HR_Employee_ID"),
+            MHREmployee employee = new MHREmployee(controlDay.getCtx(), po.get_ValueAsInt("HR_Employee_ID"),
                     po.get_TrxName());
 
             String qtyDate = "SELECT COUNT(GLPA_DiasPendientes_ID) "
                     + " FROM GLPA_DiasPendientes WHERE IsActive = 'Y' "
                     + " AND C_BPartner_ID =  " + employee.getC_BPartner_ID()
-                    + " AND Date1 = '" + assistence.getDate1() + "'";
+                    + " AND Date1 = '" + controlDay.getDate1() + "'";
 
             BigDecimal exist = DB.getSQLValueBD(po.get_TrxName(), qtyDate);
 
             if (exist.compareTo(BigDecimal.ZERO) > 0)
                 return;
 
-            Timestamp date = assistence.getDate1();
+            Timestamp date = controlDay.getDate1();
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
