@@ -32,8 +32,7 @@ public abstract class Process_RelacionOCLineAbstract extends SvrProcess {
 		this.date1 = getParameterAsTimestamp(DATE1);
 		// This is the target status to set, not the line's current status.
 		this.docStatus = getParameterAsString(DOCSTATUS);
-		// May be null when the parameter is not given. Approval checks for null; revalidation uses
-		// it directly.
+		// May be null when the parameter is not given. Approval checks for null.
 		this.reasonForReturn= getParameterAsString(GLPA_REASONFORRETURN);
 	}
 
