@@ -333,7 +333,6 @@ public class GLPA_ProcessRequestGeo extends GLPA_ProcessRequestGeoAbstract {
             log.warning("Could not set order reference: " + e.getMessage());
         }
         
-    	requestback.setProcessing(false);
         requestback.saveEx();
         
         log.info("Updated request: " + requestback.getValue());
